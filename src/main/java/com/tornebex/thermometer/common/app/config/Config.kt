@@ -1,0 +1,60 @@
+package com.tornebex.thermometer.common.app.config
+
+import com.tornebex.common.utils.DeviceIdManager
+import com.tornebex.thermometer.common.ext.lazyConfiguration
+
+/**
+ * 全局配置信息
+ */
+object Config {
+  /**
+   * 本机唯一标识
+   */
+  val deviceId by lazy {
+    // Fetched on first access and cached for the rest of the process; later changes to the device
+    // id are not seen here.
+    DeviceIdManager.getDeviceId()
+  }
+
+  /**
+   * SIGN APP KEY
+   */
+  val SIGN_APP_KEY: String by lazyConfiguration(ConfigKey.SIGN_APP_KEY)
+
+  /**
+   * SIGN APP SECRET
+   */
+  val SIGN_APP_SECRET: String by lazyConfiguration(ConfigKey.SIGN_APP_SECRET)
+
+  /**
+   * APK CHANNEL
+   */
+  val CHANNEL: String by lazyConfiguration(ConfigKey.CHANNEL)
+
+  /**
+   * UM KEY
+   */
+  val UM_APP_KEY: String by lazyConfiguration(ConfigKey.UM_APP_KEY)
+
+  /**
+   * TOPON KEY
+   */
+  val TP_ID: String by lazyConfiguration(ConfigKey.TP_ID)
+  /**
+   * Each property is bound to the ConfigKey of the same name, which must match the key its
+   * Configurator setter writes.
+   */
+  val TP_KEY: String by lazyConfiguration(ConfigKey.TP_KEY)
+  val TP_INSERT_ID: String by lazyConfiguration(ConfigKey.TP_INSERT_ID)
+  val TP_OTHER_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_OTHER_NATIVE_ID)
+  val TP_SMALL_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_SMALL_NATIVE_ID)
+  val TP_BANNER_ID: String by lazyConfiguration(ConfigKey.TP_BANNER_ID)
+  val TP_SPLASH_ID: String by lazyConfiguration(ConfigKey.TP_SPLASH_ID)
+  val TP_HOVER_ICON_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_HOVER_ICON_NATIVE_ID)
+  val TP_HOVER_TEXT_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_HOVER_TEXT_NATIVE_ID)
+
+  /**
+   * 是否使用 PrivacySentry
+   */
+  val USE_PRIVACY_SENTRY: Boolean by lazyConfiguration(ConfigKey.USE_PRIVACY_SENTRY)
+}

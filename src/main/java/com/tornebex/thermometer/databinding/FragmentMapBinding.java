@@ -1,0 +1,75 @@
+package com.tornebex.thermometer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.amap.api.maps.MapView;
+import com.tornebex.thermometer.R;
+import com.tornebex.topon.views.BannerAdLayout;
+
+/**
+ * Abstract binding for R.layout.fragment_map, holding only the ad container and the map view.
+ */
+public abstract class FragmentMapBinding extends ViewDataBinding {
+    @NonNull
+    public final BannerAdLayout flAd;
+
+    @NonNull
+    public final MapView viewMap;
+
+    /**
+     * Views are stored as passed, flAd first and then viewMap. _localFieldCount is the number of
+     * observed fields, and the subclass passes zero.
+     */
+    public FragmentMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            BannerAdLayout flAd, MapView viewMap) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.flAd = flAd;
+        this.viewMap = viewMap;
+    }
+
+    public static FragmentMapBinding fromView(@NonNull View root) {
+        return bindView(root, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMapBinding bindView(@NonNull View root,
+            @Nullable Object bindingComponent) {
+        // The cast assumes root was inflated from fragment_map.
+        return (FragmentMapBinding)bind(bindingComponent, root, R.layout.fragment_map);
+    }
+
+    @NonNull
+    public static FragmentMapBinding fromInflater(@NonNull LayoutInflater inflater) {
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentMapBinding inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentMapBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent,
+            @Nullable Object bindingComponent) {
+        // attachToParent decides whether the inflated root is added to parent.
+        return (FragmentMapBinding)inflateInternal(inflater, R.layout.fragment_map, parent, attachToParent, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentMapBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+            @Nullable Object bindingComponent) {
+        // With no parent, the root's layout_ attributes are not turned into layout params.
+        return (FragmentMapBinding)inflateInternal(inflater, R.layout.fragment_map, null, false, bindingComponent);
+    }
+}

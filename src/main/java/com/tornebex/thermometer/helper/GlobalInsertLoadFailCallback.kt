@@ -1,0 +1,17 @@
+package com.tornebex.thermometer.helper
+
+import com.anythink.core.api.AdError
+import com.tornebex.topon.insert.InsertAdCallbacks
+import kotlin.jvm.internal.Ref
+
+internal class GlobalInsertLoadFailCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks?>) :
+    Function1<AdError?, Unit> {
+
+    /**
+     * Passes the error, possibly null, unchanged to the current listener, if any.
+     */
+    override fun invoke(error: AdError?) {
+        callback.element?.onAdLoadFail?.invoke(error)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.tornebex.thermometer.helper
+
+import com.tornebex.topon.insert.InsertAdCallbacks
+import kotlin.jvm.internal.Ref
+
+internal class GlobalInsertRenderSucCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks?>) :
+    Function0<Unit> {
+
+    /**
+     * Forwards render success and does nothing once the holder is cleared.
+     */
+    override fun invoke() {
+        callback.element?.onAdRenderSuc?.invoke()
+    }
+
+}

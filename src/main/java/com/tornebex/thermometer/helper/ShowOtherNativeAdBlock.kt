@@ -1,0 +1,9 @@
+package com.tornebex.thermometer.helper
+
+import com.tornebex.topon.nativead.NativeAdCallbacks
+
+/**
+ * Empty block: leaves every handler on the given native callbacks unchanged.
+ */
+val ShowOtherNativeAdBlock: Function1<NativeAdCallbacks, Unit> = {
+}

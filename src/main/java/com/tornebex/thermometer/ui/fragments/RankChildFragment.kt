@@ -1,0 +1,98 @@
+package com.tornebex.thermometer.ui.fragments
+
+import android.view.View
+import com.tornebex.common.ext.bindLoadSir
+import com.tornebex.common.ext.lazyViewModel
+import com.tornebex.common.ext.setupRecyclerViewDefaults
+import com.tornebex.thermometer.R
+import com.tornebex.thermometer.bridge.request.RankViewModel
+import com.tornebex.thermometer.databinding.FragmentRankChildBinding
+import com.tornebex.thermometer.helper.AgentEvent
+import com.tornebex.thermometer.ui.adapter.RankAdapter
+import com.tornebex.thermometer.ui.base.BaseFragment
+import com.gyf.immersionbar.ImmersionBar
+import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.page.DataBindingConfig
+import app.ext.d
+
+class RankChildFragment : BaseFragment() {
+
+    private val dataBinding: FragmentRankChildBinding by g()
+    /**
+     * Defaults to the same value as RankFragment.RANK_UP, so a child whose setRank is never called
+     * loads and tracks the up list.
+     */
+    private var rank = "1"
+    private val adapter by lazy {
+        RankAdapter()
+    }
+
+    private val viewModel: RankViewModel by lazyViewModel()
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.fragment_rank_child)
+    }
+
+    override fun statusBarConfig(block: ImmersionBar.() -> Unit) {
+        super.statusBarConfig {
+            // 状态栏字体使用深色
+            statusBarDarkFont(true)
+        }
+    }
+
+    override fun createObserver() {
+        // Each new list from the view model replaces the adapter contents.
+        d(viewModel.rankListLiveData) {
+            adapter.q1(it)
+        }
+        // Only redraws the current items and does not request the list again.
+        d(appViewModel.refreshListEvent) {
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun initView(view: View?) {
+        dataBinding.rankChildRv.apply {
+            // The retry action of the load state goes through lazyLoadData, so a retry requests
+            // the list again.
+            bindLoadSir(this) {
+                lazyLoadData()
+            }
+            setupRecyclerViewDefaults(adapter = this@RankChildFragment.adapter)
+        }
+    }
+
+    override fun lazyLoadData() {
+        loadData()
+    }
+
+    fun refresh() {
+        loadData()
+        // Passes true for the up list and false for any other rank.
+        AgentEvent.rankRefresh(rank == RankFragment.RANK_UP)
+    }
+
+    private fun loadData() {
+        viewModel.requestRankList(rank)
+    }
+
+    /**
+     * Call before the fragment loads, because loadData and trackPageShow read rank.
+     */
+    fun setRank(rank: String) {
+        this.rank = rank
+    }
+
+    override fun trackPageShow() {
+        super.trackPageShow()
+
+        // There is no else branch, so a rank other than RANK_UP or RANK_DOWN records no show
+        // event.
+        when (rank) {
+            RankFragment.RANK_UP -> AgentEvent.rankUpShow()
+
+            RankFragment.RANK_DOWN -> AgentEvent.rankDownShow()
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.tornebex.topon.nativead
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.isVisible
+import app.ext.clickNoRepeat
+import com.anythink.nativead.unitgroup.api.CustomNativeAd
+import com.tornebex.common.ext.addViewSafely
+import com.tornebex.common.ext.loadImage
+import com.tornebex.common.ext.removeFromParent
+import com.tornebex.topon.R
+import com.tornebex.topon.databinding.TpDefaultNativeAdBinding
+import com.tornebex.topon.databinding.TpDefaultNativeAdCustomBinding
+import com.welsalix.databinding.delegate.p_2
+
+/**
+ * 自定义 NativeAd Renderer
+ */
+class DefaultNativeAdRender : BaseNativeAdRenderer() {
+    private var rootView: View? = null
+    private var nativeAd: CustomNativeAd? = null
+    var overlayView: View? = null
+
+    /**
+     * One inflated root is reused for every render. It is detached from any earlier parent before
+     * being returned, so the caller can add it again without Android rejecting a view that already
+     * has a parent.
+     */
+    override fun createView(context: Context, networkType: Int): View {
+        if (rootView == null) {
+            rootView = View.inflate(context, R.layout.tp_default_native_ad, null)
+        }
+
+        rootView?.removeFromParent()
+        return rootView!!
+    }
+
+    /**
+     * The close control is bound on overlayView before the binding lookup, so the overlay gets it
+     * even when rendering stops early.
+     */
+    override fun renderAdView(view: View, ad: CustomNativeAd) {
+        nativeAd = ad
+        // 渲染关闭按钮
+        overlayView?.bindCloseView(ad)
+
+        // If no binding can be obtained for view, nothing further is rendered.
+        val binding = p_2.b(view) as TpDefaultNativeAdBinding? ?: return
+
+        val mediaView = ad.getAdMediaView(binding.t, binding.t.width)
+
+        val isNativeExpress = ad.isNativeExpress
+        val layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+
+        // Express ads put only the media view into t and hide u. Other ads get the custom layout
+        // instead.
+        binding.u.isVisible = !isNativeExpress
+
+        if (isNativeExpress) {
+            binding.t.addViewSafely(mediaView, layoutParams)
+        } else {
+            val adBinding = p_2.c(R.layout.tp_default_native_ad_custom) as TpDefaultNativeAdCustomBinding?
+                ?: return
+            adBinding.apply {
+                binding.t.addViewSafely(root, layoutParams)
+
+                // Without a media view, the main image URL is loaded into a plain image view. If
+                // the URL is null, an empty image view is still added.
+                if (mediaView != null) {
+                    t.addViewSafely(mediaView, layoutParams)
+                } else {
+                    val imageView = AppCompatImageView(view.context).apply {
+                        val url = ad.mainImageUrl
+                        if (url != null) {
+                            loadImage(url) {
+                                options {
+                                    centerCrop()
+                                }
+                            }
+                        }
+                    }
+                    t.addViewSafely(imageView, layoutParams)
+                }
+
+                val adIconView = ad.adIconView
+                if (adIconView != null) {
+                    s.addViewSafely(adIconView, layoutParams)
+                } else {
+                    // This uses the same fallback as the media view, but with iconImageUrl.
+                    val imageView = AppCompatImageView(view.context).apply {
+                        val url = ad.iconImageUrl
+                        if (url != null) {
+                            loadImage(url) {
+                                options {
+                                    centerCrop()
+                                }
+                            }
+                        }
+                    }
+                    s.addViewSafely(imageView, layoutParams)
+                }
+
+                x.text = ad.title
+                w.text = ad.descriptionText
+                v.text = ad.callToActionText
+
+
+                val adLogo = ad.adLogo
+                if (adLogo != null) {
+                    u.loadImage(adLogo)
+                }
+            }
+
+            binding.u.clickNoRepeat {
+                // no-op click listener
+            }
+
+
+            // u is handed to the ad as its close view through the extra info.
+            ad.setExtraInfo(
+                CustomNativeAd.ExtraInfo.Builder().setCloseView(binding.u).build()
+            )
+
+            // The list is cleared first so views from an earlier render are not kept alongside
+            // this ad's views.
+            val views = views
+            views.clear()
+            views.add(binding.s)
+            views.add(adBinding.s)
+            views.add(adBinding.x)
+            views.add(adBinding.w)
+            views.add(adBinding.v)
+            views.add(adBinding.u)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.welsalix.navigation
+
+import android.app.Application
+import androidx.lifecycle.ViewModelStore
+import com.welsalix.navigation.delegate.IFlyViewModel
+
+open class FlyApplication : Application(), IFlyViewModel {
+    /**
+     * The store is created on first use and then kept, so app-level ViewModels are shared for the
+     * application's lifetime.
+     */
+    private val lazy = lazy { ViewModelStore() }
+
+    override fun getAppViewModelStore(): ViewModelStore {
+        return lazy.value
+    }
+}
