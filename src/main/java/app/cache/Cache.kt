@@ -5,7 +5,7 @@ package app.cache
  */
 interface Cache<K, V> {
 
-  interface CacheFactory<K, V> {
+  interface Factory<K, V> {
 
     fun create(type: MemorySizeProvider): Cache<K, V>
   }

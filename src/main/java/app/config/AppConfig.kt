@@ -14,7 +14,7 @@ object AppConfig {
     /**
      * 开关沉浸式状态栏, 菜单图标，菜单字体颜色
      */
-    var immersionEnabled = false
+    var isImmersionEnabled = false
 
     /**
      * 同一页面设置不同，沉浸式状态栏的颜色、菜单字体颜色及状态栏字体颜色

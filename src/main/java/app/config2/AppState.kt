@@ -10,12 +10,27 @@ import com.tornebex.thermometer.common.data.bean.LocationResponse
 object AppState {
 
     /** App 配置实体 */
-    private var appConfig: AppConfigResponse = AppConfigResponse()
+    @get:JvmName("appConfig") @set:JvmName("appConfig")
+    var appConfig: AppConfigResponse = AppConfigResponse()
 
     /** 用户地理位置 */
-    private var location: LocationResponse? = null
+    @get:JvmName("location") @set:JvmName("location")
+    var location: LocationResponse? = null
+
+    /** 广告开关，同 [isReady] */
+    @get:JvmName("readyState")
+    val isReady: Boolean
+        get() = isReady()
+
+    val isAdEnabled: Boolean
+        get() = isReady()
+
+    val isShowAd: Boolean
+        get() = isReady()
 
     fun getAppConfig(): AppConfigResponse = appConfig
+
+    fun getSafeAppConfig(): AppConfigResponse = appConfig
 
     /**
      * Stays null until setLocation is called with a value.
@@ -26,7 +41,7 @@ object AppState {
      * Readiness comes only from AppConfig, not from whether a config or location has been set.
      */
     fun isReady(): Boolean {
-        return AppConfig.isImmersionEnabled()
+        return AppConfig.isImmersionEnabled
     }
 
     fun setAppConfig(config: AppConfigResponse) {

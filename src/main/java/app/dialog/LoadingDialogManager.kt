@@ -1,7 +1,7 @@
 package app.dialog
 
 import handler.HandlerHost
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.welsalix.fly.base.dialog.BaseFlyDialog
 
 /**
@@ -32,9 +32,9 @@ object LoadingDialogManager : HandlerHost {
 
     fun show(dialog: BaseFlyDialog) {
         val activity = dialog.activity
-        // If the activity fails the a_2.R check, nothing is shown and every tracked dialog is
+        // If the activity is not alive, nothing is shown and every tracked dialog is
         // dismissed.
-        if (!a_2.R(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             dismissAll()
             return
         }
@@ -55,8 +55,8 @@ object LoadingDialogManager : HandlerHost {
 
         var dialog = loadingDialog
         if (loadingDialog == null) {
-            val activity = a_2.P()
-            if (a_2.R(activity)) {
+            val activity = ActivityUtils.getTopActivity()
+            if (ActivityUtils.isActivityAlive(activity)) {
                 dialog = activity?.let { LoadingDialog(it) }
             }
         }

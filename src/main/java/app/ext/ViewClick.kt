@@ -13,7 +13,7 @@ import app.click.ClickThrottle
 fun clickNoRepeatAll(
     interval: Long = 500L,
     vararg views: View?,
-    block: View.() -> Unit,
+    block: (view: View) -> Unit,
 ) {
     views.forEach { view ->
         view?.clickNoRepeat(interval, block)

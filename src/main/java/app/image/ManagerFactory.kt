@@ -2,18 +2,21 @@ package app.image
 
 import android.content.Context
 import android.os.Build
-import j0.c_2
-import j0.d_2
+import com.bumptech.glide.manager.ConnectivityMonitor
+import com.bumptech.glide.manager.ConnectivityMonitorFactory
 import java.util.Locale
 
 /**
- * j0.d_2 that always returns an app.image.NoOpLifecycle.
+ * ConnectivityMonitorFactory that always returns an app.image.NoOpLifecycle.
  */
-class ManagerFactory : d_2 {
+class ManagerFactory : ConnectivityMonitorFactory {
     /**
      * The listener is ignored and the returned object has no behaviour.
      */
-    override fun a(context: Context, listener: c_2.a_2): c_2 {
+    override fun build(
+        context: Context,
+        listener: ConnectivityMonitor.ConnectivityListener,
+    ): ConnectivityMonitor {
         return NoOpLifecycle()
     }
 

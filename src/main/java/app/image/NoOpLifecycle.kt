@@ -1,9 +1,9 @@
 package app.image
 
-import j0.c_2
+import com.bumptech.glide.manager.ConnectivityMonitor
 
-/** No-op j0.c_2 returned by app.image.ManagerFactory. */
-internal class NoOpLifecycle : c_2 {
+/** No-op ConnectivityMonitor returned by app.image.ManagerFactory. */
+internal class NoOpLifecycle : ConnectivityMonitor {
     /**
      * All three callbacks do nothing and no state is held.
      */

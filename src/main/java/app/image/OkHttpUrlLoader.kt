@@ -1,18 +1,19 @@
 package app.image
 
-import b0.g_2
-import b0.n_2
-import b0.o_2
-import b0.r_2
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 import okhttp3.Call
 import okhttp3.OkHttpClient
-import w.e_2
 
 /**
- * b0.n_2 that performs network requests using OkHttpClient.
+ * ModelLoader that performs network requests using OkHttpClient.
  */
-internal class OkHttpUrlLoader(private val client: Call.Factory) : n_2<g_2, InputStream> {
+internal class OkHttpUrlLoader(private val client: Call.Factory) : ModelLoader<GlideUrl, InputStream> {
     class Factory
     /**
      * Generates a no-argument constructor for Java callers, which uses the shared client.
@@ -20,13 +21,14 @@ internal class OkHttpUrlLoader(private val client: Call.Factory) : n_2<g_2, Inpu
     @JvmOverloads
     constructor(
         private val client: Call.Factory = getOrCreate(),
-    ) : o_2<g_2, InputStream> {
-        override fun a() {
+    ) : ModelLoaderFactory<GlideUrl, InputStream> {
+        override fun teardown() {
             // NOOP
         }
 
         // Every loader made here reuses this factory's client.
-        override fun c(multiFactory: r_2): n_2<g_2, InputStream> = OkHttpUrlLoader(client)
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> =
+            OkHttpUrlLoader(client)
 
         companion object {
             @Volatile
@@ -49,13 +51,13 @@ internal class OkHttpUrlLoader(private val client: Call.Factory) : n_2<g_2, Inpu
         }
     }
 
-    override fun b(
-        model: g_2,
+    override fun buildLoadData(
+        model: GlideUrl,
         width: Int,
         height: Int,
-        options: e_2,
-    ): n_2.a_2<InputStream>? =
-        n_2.a_2(
+        options: Options,
+    ): ModelLoader.LoadData<InputStream>? =
+        ModelLoader.LoadData(
             model,
             OkHttpStreamFetcher(client, model),
         )
@@ -63,5 +65,5 @@ internal class OkHttpUrlLoader(private val client: Call.Factory) : n_2<g_2, Inpu
     /**
      * Every model is accepted.
      */
-    override fun a(url: g_2): Boolean = true
+    override fun handles(url: GlideUrl): Boolean = true
 }

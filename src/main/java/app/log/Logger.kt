@@ -18,4 +18,14 @@ abstract class Logger {
         funName: String,
         stackTrace: String
     )
+
+    companion object {
+        /** 当前使用的日志实例 */
+        @Volatile
+        var instance: Logger = DefaultLogger()
+
+        fun log(message: String) {
+            instance.logMessage(message)
+        }
+    }
 }

@@ -6,9 +6,9 @@ import android.webkit.WebView
 import androidx.annotation.CallSuper
 import com.alibaba.android.patronus.Patrons
 import com.tornebex.common.utils.CrashGuard
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j1_2
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
 import com.getkeepsafe.relinker.ReLinker
 import com.tencent.mmkv.MMKV
 import storage.AppStorage
@@ -37,13 +37,13 @@ interface StartupTask {
         initWebViewDataDir()
         // MMKV is initialized before initProcess, so initCore can already use it.
         initMmkv()
-        initProcess(q0_2.g())
+        initProcess(ProcessUtils.isMainProcess())
     }
 
     fun initWebViewDataDir() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Application.getProcessName()
-            val packageName = j1_2.a().packageName
+            val packageName = Utils.getApp().packageName
             // Each non-main process needs its own WebView data directory
             if (packageName != processName) {
                 // setDataDirectorySuffix throws if WebView was already used here; the failure is
@@ -58,16 +58,16 @@ interface StartupTask {
     fun initMmkv() {
         val path = AppStorage.getInstance().getRootDir().absolutePath + "/mmkv"
         // Native libraries are loaded through ReLinker instead of the default loader.
-        MMKV.initialize(j1_2.a(), path) { libName ->
-            ReLinker.loadLibrary(j1_2.a(), libName)
+        MMKV.initialize(Utils.getApp(), path) { libName ->
+            ReLinker.loadLibrary(Utils.getApp(), libName)
         }
     }
 
     fun initPatrons() {
-        Patrons.init(j1_2.a(), null)
+        Patrons.init(Utils.getApp(), null)
     }
 
     fun initLog(isDebug: Boolean = true) {
-        i0_2.y().P(isDebug).F(isDebug)
+        LogUtils.getConfig().setLogSwitch(isDebug).setConsoleSwitch(isDebug)
     }
 }

@@ -18,7 +18,7 @@ class CountdownWatcher(millis: Long, callback: Runnable) {
     private var timer: CountDownTimer? =
         object : CountDownTimer(millis, intervalMs) {
             override fun onFinish() {
-                Logger.instance.log("DelayTimeWatcher onFinish")
+                Logger.instance.logMessage("DelayTimeWatcher onFinish")
 
                 callback.run()
             }
@@ -26,7 +26,7 @@ class CountdownWatcher(millis: Long, callback: Runnable) {
             // Runs about once per minute, so a five-minute countdown runs the callback several
             // times before onFinish runs it once more.
             override fun onTick(millisUntilFinished: Long) {
-                Logger.instance.log("DelayTimeWatcher onTick $millisUntilFinished")
+                Logger.instance.logMessage("DelayTimeWatcher onTick $millisUntilFinished")
 
                 callback.run()
             }

@@ -30,8 +30,8 @@ import com.tornebex.topon.splash.SplashAdManager
 import com.tornebex.topon.views.BannerAdLayout
 import com.tornebex.topon.views.NativeAdLayout
 import com.tornebex.topon.views.SplashAdLayout
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import custommap.CustomMapMerger
 
@@ -58,7 +58,7 @@ object TopOn {
             val customMap = CustomMapMerger.merge(it.customKeyResponse, it.customMap)
             if (customMap.isNotEmpty()) {
                 ATSDK.initCustomMap(customMap)
-                i0_2.G(TAG, "global customMap:$customMap")
+                LogUtils.dTag(TAG, "global customMap:$customMap")
             }
         }
 
@@ -68,18 +68,18 @@ object TopOn {
             val customMap = CustomMapMerger.merge(it.customKeyResponse, it.customMap)
             if (customMap.isNotEmpty()) {
                 ATSDK.initPlacementCustomMap(it.placementId, customMap)
-                i0_2.G(TAG, "placement customMap:$customMap")
+                LogUtils.dTag(TAG, "placement customMap:$customMap")
             }
         }
 
         TTATInitManager.getInstance().setIsOpenDirectDownload(tpConfig.isOpenDirectDownload)
         ATSDK.setNetworkLogDebug(tpConfig.logEnabled)
-        ATSDK.integrationChecking(j1_2.a())
+        ATSDK.integrationChecking(Utils.getApp())
         // ATSDK.init runs last, after the custom maps, the direct-download switch, the network log
         // flag and the integration check have all been set.
-        ATSDK.init(j1_2.a(), tpConfig.tpId, tpConfig.tpKey)
+        ATSDK.init(Utils.getApp(), tpConfig.tpId, tpConfig.tpKey)
 
-        i0_2.G(TAG, "ttSdkVersion:" + TTAdSdk.getAdManager().sdkVersion)
+        LogUtils.dTag(TAG, "ttSdkVersion:" + TTAdSdk.getAdManager().sdkVersion)
     }
 
     /**
@@ -92,8 +92,8 @@ object TopOn {
         // A new loader is built only to read its caches. forceUpdate = true is passed on every
         // call, and the result may be null.
         return SplashAdLoader(
-            lifecycleOwner = lifecycleOwner,
-            config = SplashAdConfig(
+            owner = lifecycleOwner,
+            splashAdConfig = SplashAdConfig(
                 placementId = placementId
             )
         ).getValidAdCaches(forceUpdate = true)
@@ -107,8 +107,8 @@ object TopOn {
         placementId: String
     ): List<ATAdInfo>? {
         return InsertAdLoader(
-            lifecycleOwner = lifecycleOwner,
-            config = InsertAdConfig(
+            owner = lifecycleOwner,
+            insertAdConfig = InsertAdConfig(
                 placementId = placementId
             )
         ).getValidAdCaches(forceUpdate = true)
@@ -137,8 +137,8 @@ object TopOn {
         placementId: String
     ): List<ATAdInfo>? {
         return BannerAdLoader(
-            lifecycleOwner = lifecycleOwner,
-            config = BannerAdConfig(placementId, 0, 0)
+            owner = lifecycleOwner,
+            bannerConfig = BannerAdConfig(placementId, 0, 0)
         ).getValidAdCaches(forceUpdate = true)
     }
 
@@ -160,13 +160,33 @@ object TopOn {
      *
      * 是否显示全屏广告
      */
-    var splashAdShowing = false
+    private var splashAdShowing = false
     /**
      * These flags are written from outside this object. resetShowingFlags clears them together.
      */
-    var insertAdShowing = false
-    var rewardAdShowing = false
-    var bannerAdShowing = false
+    private var insertAdShowing = false
+    private var rewardAdShowing = false
+    private var bannerAdShowing = false
+
+    fun isSplashAdShowing() = splashAdShowing
+
+    fun setSplashAdShowing(showing: Boolean) {
+        splashAdShowing = showing
+    }
+
+    fun setInsertAdShowing(showing: Boolean) {
+        insertAdShowing = showing
+    }
+
+    fun setRewardAdShowing(showing: Boolean) {
+        rewardAdShowing = showing
+    }
+
+    fun isBannerAdShowing() = bannerAdShowing
+
+    fun setBannerAdShowing(showing: Boolean) {
+        bannerAdShowing = showing
+    }
 
     /**
      * Only splash, insert and reward count as full screen; bannerAdShowing is left out of the
@@ -176,7 +196,7 @@ object TopOn {
         val result =
             splashAdShowing || insertAdShowing || rewardAdShowing
         // Logs the three flags that make up the result; bannerAdShowing is not logged.
-        i0_2.G(
+        LogUtils.dTag(
             TAG,
             "isSplashAdShowing:$splashAdShowing",
             "isInsertAdShowing:$insertAdShowing",
@@ -222,7 +242,7 @@ object TopOn {
         callback: SplashAdListener.() -> Unit = {}
     ): SplashAdLoader {
         val loader = SplashAdLoader(lifecycleOwner, config, splashAdLayout, callback)
-        loader.requestAd(autoRequest)
+        loader.loadAd(autoRequest)
         return loader
     }
 
@@ -238,10 +258,10 @@ object TopOn {
     ): InsertAdLoader {
         // Unlike banner and native, this loader takes no layout argument.
         val loader = InsertAdLoader(lifecycleOwner, config, callback)
-        // applyLoader runs before requestLoad, so whatever it sets on the loader is already in
+        // applyLoader runs before loadAd, so whatever it sets on the loader is already in
         // place for the first load request.
         applyLoader(loader)
-        loader.requestLoad(autoLoad)
+        loader.loadAd(autoLoad)
         return loader
     }
 
@@ -289,26 +309,26 @@ object TopOn {
      * 辅助方法 释放所有广告
      */
     fun pauseAllAds() {
-        // This only sets isReleased on every loader held by the five managers; no loader method is
-        // called here.
+        // This only sets the released flag on every loader held by the five managers; no request
+        // or release runs here.
         NativeAdManager.getAllLoaders().forEach {
-            it.isReleased = true
+            it.released = true
         }
 
         BannerAdManager.getAllLoaders().forEach {
-            it.isReleased = true
+            it.released = true
         }
 
         SplashAdManager.getAllLoaders().forEach {
-            it.isReleased = true
+            it.released = true
         }
 
         InsertAdManager.getAllLoaders().forEach {
-            it.isReleased = true
+            it.setReleased(true)
         }
 
         RewardAdManager.getAllLoaders().forEach {
-            it.isReleased = true
+            it.released = true
         }
     }
 

@@ -7,11 +7,6 @@ package com.welsalix.lunar
 object LunarHelper {
 
     /**
-     * 宜忌说明
-     */
-    val YI_JI_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createYiJiDetail() }
-
-    /**
      * 天神说明
      */
     val TIAN_SHEN_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -31,18 +26,6 @@ object LunarHelper {
             "司命" to "文昌宫的第四星，掌管生命的神，亦指关系生命的神。引申为负重大责任、发号司令的人。该时辰宜晋升、见贵、看病等。",
             "勾陈" to "为紫薇垣中星座名，古代传说五帝中即有勾陈大帝统御万雷。因形弯曲如钩，引申为曲折、缓慢，该时辰容易发生阻滞不前之事。"
         )
-    }
-
-    /**
-     * 纳音
-     */
-    val NAYIN_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createNayinDetail() }
-
-    /**
-     * 每日胎神
-     */
-    val POSITION_TAI_DAY_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        createPositionTaiDayDetail()
     }
 
     /**
@@ -81,10 +64,5 @@ object LunarHelper {
     /**
      * 值星说明
      */
-    val ZHI_XING_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createZhiXingDetail() }
-
-    /**
-     * 神煞说明
-     */
-    val SHEN_SHA_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createShenShaDetail() }
+    val ZHI_XING_DETAIL by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ZhiXingDetail() }
 }

@@ -23,9 +23,18 @@ abstract class CommonApp : BaseFlyApplication(), StartupTask {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseFlyApplication>.onCreate()
+        // The shared startup steps (MMKV, process setup, initCore) run after the base onCreate.
+        super<StartupTask>.onCreate()
         // Runs only after the base onCreate has finished.
         onPreInit()
+    }
+
+    /**
+     * The core startup step of [StartupTask]: installs the crash guard.
+     */
+    override fun initCore() {
+        initCrashGuard()
     }
 
     @CallSuper
@@ -46,7 +55,7 @@ abstract class CommonApp : BaseFlyApplication(), StartupTask {
             Handler(Looper.getMainLooper())
         }
 
-        fun getMainHandler(): Handler {
+        fun initCore(): Handler {
             return globalHandler
         }
     }

@@ -7,7 +7,7 @@ import com.tornebex.common.utils.NetUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.RomUtils
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.LanguageUtils
 import java.net.URLEncoder
 import java.util.TimeZone
 
@@ -118,11 +118,11 @@ object CommonConfig {
     }
 
     private fun getLocalLanguage(): Lazy<String> = lazy {
-        h0_2.i().language
+        LanguageUtils.getSystemLanguage().language
     }
 
     private fun getLocalCountry(): Lazy<String> = lazy {
-        h0_2.i().country
+        LanguageUtils.getSystemLanguage().country
     }
 
     private fun getTimeZone(): Lazy<String> = lazy {

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
 import b2.b
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
 import com.welsalix.fly.imageloader.glide.f_2
 
 class GlideMemoryLifecycle : b {
@@ -17,16 +17,16 @@ class GlideMemoryLifecycle : b {
     }
 
     override fun onLowMemory() {
-        f_2.b(j1_2.a()).c()
+        f_2.b(Utils.getApp()).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         // When the UI is hidden, this makes the same call as onLowMemory. Every level, including
         // this one, is then passed on below.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            f_2.b(j1_2.a()).c()
+            f_2.b(Utils.getApp()).clearMemory()
         }
-        f_2.b(j1_2.a()).z(level)
+        f_2.b(Utils.getApp()).trimMemory(level)
     }
 
     override fun a(application: Application) {

@@ -12,10 +12,11 @@ import callback.GlideCallback
 import callback.GlideListener
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.AppPrefs
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.CloseUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.r_2
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.welsalix.fly.http.imageloader.ImageContextWrap
 import com.welsalix.fly.http.imageloader.ImageLoader
@@ -85,9 +86,9 @@ fun View.viewToBitmap(isExactly: Boolean = true): Bitmap? {
 fun clearCache(block: () -> Unit = {}) {
     // The stored version is updated before clearing, so the clear and the block run once per
     // version change, even if clearing throws.
-    if (CommonConfig.versionName != AppPrefs.lastVersionName) {
+    if (CommonConfig.versionName != AppPrefs.getLastVersionName()) {
         //清除被第三方库缓存起来的图片
-        AppPrefs.lastVersionName = CommonConfig.versionName
+        AppPrefs.setLastVersionName(CommonConfig.versionName)
         clearImage()
 
         block.invoke()
@@ -123,19 +124,19 @@ fun Any.getBitmap(
 
     TaskRunner.run {
         // Outside apply, `this` is the receiver of getBitmap, so that object is what gets passed
-        // to k.
+        // to load.
         glideRequest
-            .u()
+            .asBitmap()
             .apply {
                 block.invoke(this)
             }
-            .k(this)
-            .m1(GlideListener(callback))
+            .load(this)
+            .listener(GlideListener(callback))
             .let {
-                // Only a zero width or height skips B1. The Int.MIN_VALUE defaults are still
-                // passed to B1.
+                // Only a zero width or height skips submit. The Int.MIN_VALUE defaults are still
+                // passed to submit.
                 if (width != 0 && height != 0) {
-                    it.B1(width, height)
+                    it.submit(width, height)
                 }
             }
     }
@@ -156,15 +157,15 @@ fun Any.getDrawable(
 
     TaskRunner.run {
         glideRequest
-            .v()
+            .asDrawable()
             .apply {
                 block.invoke(this)
             }
-            .k(this)
-            .m1(GlideListener(callback))
+            .load(this)
+            .listener(GlideListener(callback))
             .let {
                 if (width != 0 && height != 0) {
-                    it.B1(width, height)
+                    it.submit(width, height)
                 }
             }
     }
@@ -185,15 +186,15 @@ fun Any.getFile(
 
     TaskRunner.run {
         glideRequest
-            .w()
+            .asFile()
             .apply {
                 block.invoke(this)
             }
-            .k(this)
-            .m1(GlideListener(callback))
+            .load(this)
+            .listener(GlideListener(callback))
             .let {
                 if (width != 0 && height != 0) {
-                    it.B1(width, height)
+                    it.submit(width, height)
                 }
             }
     }
@@ -214,15 +215,15 @@ fun Any.getGif(
 
     TaskRunner.run {
         glideRequest
-            .x()
+            .asGif()
             .apply {
                 block.invoke(this)
             }
-            .k(this)
-            .m1(GlideListener(callback))
+            .load(this)
+            .listener(GlideListener(callback))
             .let {
                 if (width != 0 && height != 0) {
-                    it.B1(width, height)
+                    it.submit(width, height)
                 }
             }
     }
@@ -281,11 +282,11 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
         val cacheable: Boolean = false
     )
 
-    class DrawableLoadTask : ThreadUtils.d_2<LoadDrawableResult>() {
+    class DrawableLoadTask : ThreadUtils.SimpleTask<LoadDrawableResult>() {
 
         override fun doInBackground(): LoadDrawableResult {
             //缓存
-            var drawable: Drawable? = com.blankj.utilcode.util.l_2.c(resId.toString())
+            var drawable: Drawable? = CacheMemoryStaticUtils.get(resId.toString())
             // A cache hit is marked not cacheable, so it is not stored again.
             if (drawable != null) {
                 return LoadDrawableResult(drawable)
@@ -306,13 +307,13 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
                 if (result.cacheable) {
                     // The cache key is the resource id as a string. A null drawable is never
                     // cached.
-                    com.blankj.utilcode.util.l_2.j(resId.toString(), it)
+                    CacheMemoryStaticUtils.put(resId.toString(), it)
                 }
             }
         }
     }
 
-    ThreadUtils.M(DrawableLoadTask())
+    ThreadUtils.executeByIo(DrawableLoadTask())
 }
 
 /**
@@ -332,13 +333,13 @@ fun Bitmap.saveBitmap(
         // The format is always JPEG, whatever extension fileName has.
         FileHelper.getFile(fileDirName, fileName)
             .also { file ->
-                if (b0_2.m(file)) {
+                if (FileUtils.createOrExistsFile(file)) {
                     val out = FileOutputStream(file)
                     val bos = BufferedOutputStream(out)
                     this.compress(Bitmap.CompressFormat.JPEG, quality, bos)
                     out.flush()
                     bos.flush()
-                    r_2.a(bos, out)
+                    CloseUtils.closeIO(bos, out)
                     // This return leaves saveBitmap itself. A false check falls through to null,
                     // and so does any Throwable.
                     return file.path

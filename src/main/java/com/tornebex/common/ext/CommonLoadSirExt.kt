@@ -35,8 +35,8 @@ fun Any.bindLoadSir(view: View, onRetry: () -> Unit): LoadService<*> {
     // Only CommonFragment and CommonActivity receivers store the service. Any other receiver gets
     // it only through the return value.
     when (this) {
-        is CommonFragment -> setLoadService(loadService)
-        is CommonActivity -> setLoadService(loadService)
+        is CommonFragment -> this.loadService = loadService
+        is CommonActivity -> this.loadService = loadService
     }
 
     return loadService

@@ -5,7 +5,7 @@ import android.content.Context
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import kotlin.math.roundToInt
 
 /**
@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  *
  */
 fun Context.getStatusBarHeight(): Int =
-    (if (this is Activity) getStatusBarHeight() else ImmersionBar.getStatusBarHeight(this))
+    (if (this is Activity) statusBarHeight else ImmersionBar.getStatusBarHeight(this))
 
 /**
  * 应用屏幕宽度
@@ -32,6 +32,12 @@ val appScreenWidth by lazy {
 val appScreenHeight by lazy {
     ScreenUtils.getAppScreenHeight()
 }
+
+/**
+ * 应用屏幕高度，同 [appScreenHeight]
+ */
+@JvmName("appScreenHeightOf")
+fun getAppScreenHeight(): Int = appScreenHeight
 
 /**
  * 当前屏幕宽度
@@ -70,6 +76,22 @@ fun Float.pt2px(): Float = appScreenWidth.toFloat() / 375 * this
  * @return 当前分辨率下的px
  */
 fun Int.pt2px(): Int = (toFloat().pt2px()).roundToInt()
+
+/**
+ * 将pt值转换为px值，同 [Float.pt2px]
+ */
+fun ptToPx(pt: Float): Float = pt.pt2px()
+
+/**
+ * 将pt值转换为px整数值，同 [Int.pt2px]
+ */
+@JvmName("ptToPxIntOf")
+fun ptToPxInt(pt: Int): Int = pt.pt2px()
+
+/**
+ * 将pt值转换为px整数值，同 [Int.pt2px]
+ */
+fun Int.ptToPxInt(): Int = pt2px()
 
 /**
  * 将pt值转换为dp

@@ -1,20 +1,25 @@
 package com.tornebex.common.ext
 
+import android.app.Activity
 import android.graphics.Typeface
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import ext.clickNoRepeat
+import app.ext.clickNoRepeat
 import com.tornebex.common.ui.views.CustomDivider
 import com.tornebex.common.ui.views.TitleBarLayout
 import com.welsalix.fly.base.BaseFlyActivity
@@ -82,34 +87,40 @@ fun LinearLayoutManager.getRealScrollX(): Int {
 /**
  * 为 RecyclerView 设置布局管理器、适配器，以及可选的装饰器、固定大小和滚动等参数。
  *
- * @param layoutManger 可选的布局管理器，默认使用线性布局。
- * @param bindAdapter 用于绑定数据的适配器。
- * @param itemDecoration 可选的装饰器，默认为自定义的[CustomDivider]。
- * @param isScroll 是否可滚动，默认为 true。
+ * @param layoutManager 可选的布局管理器，默认使用线性布局。
+ * @param adapter 用于绑定数据的适配器。
+ * @param divider 可选的装饰器，默认为自定义的[CustomDivider]。
+ * @param isNestedScrollingEnabled 是否可滚动，默认为 true。
  * @param hasFixedSize 是否固定大小，默认为 true。
  * @return 返回设置好的 RecyclerView 实例。
  */
 fun RecyclerView.setupRecyclerView(
-    layoutManger: RecyclerView.LayoutManager = LinearLayoutManager(context),
-    bindAdapter: RecyclerView.Adapter<*>,
-    itemDecoration: RecyclerView.ItemDecoration = CustomDivider(),
-    isScroll: Boolean = true,
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
+    adapter: RecyclerView.Adapter<*>,
+    divider: RecyclerView.ItemDecoration = CustomDivider(),
+    isNestedScrollingEnabled: Boolean = true,
     hasFixedSize: Boolean = true,
 ): RecyclerView {
     // 为 RecyclerView 设置布局管理器
-    this.layoutManager = layoutManger
+    this.layoutManager = layoutManager
     // 添加 ItemDecoration
-    addItemDecoration(itemDecoration)
+    addItemDecoration(divider)
     // 设置 RecyclerView 是否为固定大小
     setHasFixedSize(hasFixedSize)
-    this.adapter = bindAdapter
+    this.adapter = adapter
     // 如果不可滚动，禁用嵌套滚动和焦点
-    if (!isScroll) {
-        isNestedScrollingEnabled = false
+    if (!isNestedScrollingEnabled) {
+        this.isNestedScrollingEnabled = false
         isFocusable = false
     }
     return this
 }
+
+/**
+ * 以默认的布局管理器与分割线设置 RecyclerView，同 [setupRecyclerView]
+ */
+fun RecyclerView.setupRecyclerViewDefaults(adapter: RecyclerView.Adapter<*>): RecyclerView =
+    setupRecyclerView(adapter = adapter)
 
 /**
  * 对 ViewPager2 进行相关设置的扩展函数。
@@ -148,21 +159,60 @@ inline fun ViewPager2.init(
 }
 
 /**
+ * 以默认参数设置 ViewPager2，同 [init]
+ */
+fun ViewPager2.initViewPager(fragment: Fragment, fragments: List<Fragment>): ViewPager2 =
+    init(fragment, fragments)
+
+/**
+ * 以默认参数设置 ViewPager2，同 [init]
+ */
+fun ViewPager2.initViewPagerDefaults(fragment: Fragment, fragments: List<Fragment>): ViewPager2 =
+    init(fragment, fragments)
+
+/**
  * 获取 [LifecycleOwner] 对应的 [FragmentActivity]
  */
-val LifecycleOwner.context: FragmentActivity?
-    get() {
-        return when {
-            // when takes the first match, so BaseFlyFragment resolves through getContext() before
-            // the Fragment branch could apply.
-            this is BaseFlyFragment -> getContext()
-            this is Fragment -> activity
-            this is BaseFlyActivity -> this
-            this is FragmentActivity -> this
-            else -> null
-        }
+fun LifecycleOwner.getContext(): FragmentActivity? {
+    return when {
+        // when takes the first match, so BaseFlyFragment resolves through getContext() before
+        // the Fragment branch could apply.
+        this is BaseFlyFragment -> getContext()
+        this is Fragment -> activity
+        this is BaseFlyActivity -> this
+        this is FragmentActivity -> this
+        else -> null
     }
+}
 
+/**
+ * 获取 [owner] 对应的 [FragmentActivity]，同 [LifecycleOwner.getContext]
+ */
+@JvmName("getContextOf")
+fun getContext(owner: LifecycleOwner): FragmentActivity? = owner.getContext()
+
+/**
+ * 在所在的 NavHost 中跳转到 [resId]
+ */
+fun Fragment.navigate(@IdRes resId: Int, bundle: Bundle? = null) {
+    NavHostFragment.findNavController(this).navigate(resId, bundle)
+}
+
+/**
+ * 在所在的 NavHost 中跳转到 [resId]，跳转前把回退栈弹出到 [popUpTo]（[inclusive] 为 true 时连它一起弹出）
+ */
+fun Fragment.navigateTo(@IdRes resId: Int, @IdRes popUpTo: Int, inclusive: Boolean) {
+    val navOptions = NavOptions.Builder().setPopUpTo(popUpTo, inclusive).build()
+    NavHostFragment.findNavController(this).navigate(resId, null, navOptions)
+}
+
+/**
+ * 执行跳转 [block]（如启动下一个页面）后结束当前页面
+ */
+inline fun Activity.navigate(block: () -> Unit) {
+    block()
+    finish()
+}
 
 /**
  * 移除所有的子布局

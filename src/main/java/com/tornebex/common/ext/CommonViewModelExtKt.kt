@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import ext.createViewModel
+import app.ext.createViewModel
 import com.tornebex.common.base.CommonViewModel
 import com.tornebex.common.base.PageStateView
 import com.welsalix.fly.integration.ViewModelProviderFactory
@@ -25,7 +25,7 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.lazyViewModel(vararg arg
                     // is a PageStateView. Otherwise the ViewModel is returned as is.
                     if (this@lazyViewModel is PageStateView) {
                         // The owner must also be a LifecycleOwner, or this cast throws.
-                        uiState().observe((this@lazyViewModel as LifecycleOwner), object : Observer<UiState> {
+                        uiState.observe((this@lazyViewModel as LifecycleOwner), object : Observer<UiState> {
                             override fun onChanged(value: UiState) {
                                 dispatchState(value)
                             }
@@ -43,6 +43,7 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.lazyViewModel(vararg arg
                                     is UiState.NoNetwork -> pageState.showNoNetwork()
                                     is UiState.Complete -> pageState.showComplete()
                                     is UiState.Dismiss -> pageState.dismissLoading()
+                                    is UiState.ShowToast -> pageState.showToast(state.message)
                                 }
                             }
                         })

@@ -3,7 +3,7 @@ package com.tornebex.common.ext
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import ext.clickNoRepeat
+import app.ext.clickNoRepeat
 import com.tornebex.common.R
 import com.tornebex.common.ui.loadsir.ErrorCallback
 import com.kingja.loadsir.callback.Callback

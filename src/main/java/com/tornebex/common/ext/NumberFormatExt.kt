@@ -5,26 +5,26 @@ import java.text.DecimalFormat
 
 /**
  * 数字格式化
- * @param scale 指定小数位数,小于等于0返回整数
- * @param unit 拼接字符串
+ * @param digitCount 指定小数位数,小于等于0返回整数
+ * @param suffix 拼接字符串
  * @param def 被格式化的变量为NaN时的默认值
  * @param isGroupingUsed 逗号分隔
  * @param isHalfUp 四舍五入,默认false，直接截取
- * @param isCutZero 是否去除小数点末尾0
+ * @param isStripTrailingZeros 是否去除小数点末尾0
  *
  */
 fun Double.formatDouble(
-    scale: Int = 2,
-    unit: String? = null,
+    digitCount: Int = 2,
+    suffix: String? = null,
     def: Any? = null,
     isGroupingUsed: Boolean = false,
     isHalfUp: Boolean = false,
-    isCutZero: Boolean = false
+    isStripTrailingZeros: Boolean = false
 ): String {
-    val mUnit = unit ?: ""
+    val mUnit = suffix ?: ""
     // NaN skips formatting and gives def, or "-", followed by the unit.
     if (this.isNaN()) return "${def ?: "-"}$mUnit"
-    val formatStr = buildDecimalPattern(scale)
+    val formatStr = buildDecimalPattern(digitCount)
     val decimalFormat = DecimalFormat(formatStr)
     //设置小数点模式绑定到 DecimalFormat 实例 默认直接截取
     decimalFormat.roundingMode = if (isHalfUp) RoundingMode.HALF_UP else RoundingMode.DOWN
@@ -37,7 +37,7 @@ fun Double.formatDouble(
     // With DOWN, 1.239 at scale 2 gives "1.23"; with HALF_UP it gives "1.24".
     var result = decimalFormat.format(this)
     //去小数点末尾零
-    if (isCutZero && result.indexOf(".") > 0) {
+    if (isStripTrailingZeros && result.indexOf(".") > 0) {
         //正则表达
         result = result.replace("0+?$".toRegex(), "") //去掉多余的0
         // For example "1.50" becomes "1.5", and "2.00" becomes "2." and then "2".

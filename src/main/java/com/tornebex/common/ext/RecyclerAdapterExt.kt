@@ -1,10 +1,10 @@
 package com.tornebex.common.ext
 
 import android.view.View
-import click.isValidClick
+import app.click.ClickThrottle.allowClick as isValidClick
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import delegate.MultiTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as MultiTypeDelegate
 
 /**
  * 根据 data 数据的 [itemType] 来判断类型绑定 [MultiTypeDelegate]

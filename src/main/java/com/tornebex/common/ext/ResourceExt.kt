@@ -25,6 +25,13 @@ fun @receiver:DrawableRes Int.drawableToBitmap(newWidth: Int = 0, newHeight: Int
 }
 
 /**
+ * 把资源文件转换成Bitmap，同 [Int.drawableToBitmap]
+ */
+@JvmName("drawableToBitmapOf")
+fun drawableToBitmap(@DrawableRes res: Int, newWidth: Int = 0, newHeight: Int = 0): Bitmap? =
+    res.drawableToBitmap(newWidth, newHeight)
+
+/**
  * 通过资源ID获取字符串值
  */
 fun @receiver:IntegerRes Int.getFormattedString(context: Context? = null, vararg formatArgs: Any): String =
@@ -42,6 +49,12 @@ fun @receiver:IntegerRes Int.getFormattedString(context: Context? = null, vararg
  * 通过资源ID获取颜色
  */
 fun @receiver:ColorRes Int.getColorFromRes() = ContextCompat.getColor(Utils.getApp(), this)
+
+/**
+ * 通过资源ID获取颜色，同 [Int.getColorFromRes]
+ */
+@JvmName("getColorFromResOf")
+fun getColorFromRes(@ColorRes res: Int) = res.getColorFromRes()
 
 /**
  * 通过资源ID获取Drawable

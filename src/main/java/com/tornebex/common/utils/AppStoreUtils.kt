@@ -11,8 +11,8 @@ import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.ext.getFormattedString
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.t0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RomUtils
 import kotlin.collections.mapOf
 
 const val TAG = "AppStoreUtils"
@@ -47,14 +47,14 @@ fun buildAppStoreIntent(
 ): Intent? {
     // When either of these branches finds a resolvable intent, it is returned at once, so
     // marketPkgName and isIncludeGoogle are ignored.
-    if (t0_2.x()) {
+    if (RomUtils.isSamsung()) {
         val samsungIntent = buildSamsungIntent(pkgName)
         if (samsungIntent != null) {
             return samsungIntent
         }
     }
 
-    if (t0_2.o()) {
+    if (RomUtils.isLeeco()) {
         val letvDetailsIntent = buildLetvDetailsIntent(pkgName)
         if (letvDetailsIntent != null) {
             return letvDetailsIntent
@@ -71,7 +71,7 @@ fun buildAppStoreIntent(
         Utils.getApp().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
 
     if (resolveInfo.isEmpty()) {
-        i0_2.p(TAG, "No app store!")
+        LogUtils.eTag(TAG, "No app store!")
         return null
     }
 
@@ -171,7 +171,7 @@ fun isSystemApp(marketPkgName: String): Boolean {
  * 判断应用是否被上架到应用市场上
  */
 @Suppress("DEPRECATION")
-fun isAppInMarket(channel: String, pkgName: String = CommonConfig.packageName): Boolean {
+fun String.isAppInMarket(pkgName: String = CommonConfig.packageName): Boolean {
     val intent = Intent(
         Intent.ACTION_VIEW,
         Uri.parse("market://details?id=$pkgName")
@@ -187,16 +187,15 @@ fun isAppInMarket(channel: String, pkgName: String = CommonConfig.packageName): 
     }
 
     // With no channel, any store that resolves the market link counts.
-    if (channel.isBlank()) {
+    if (isBlank()) {
         return true
     }
 
     // An unknown channel maps to "", which matches no resolver, so the result is false.
-    return resolveInfo.any { it.activityInfo.packageName == getMarketPkgName(channel) }
+    return resolveInfo.any { it.activityInfo.packageName == getMarketPkgName() }
 }
 
-fun jumpToAppStore(
-    context: Context,
+fun Context?.jumpToAppStore(
     pkgName: String = "",
     marketPkgName: String = "",
     isIncludeGoogle: Boolean = false,
@@ -213,7 +212,7 @@ fun jumpToAppStore(
     if (intent == null || ActivityUtils.startActivity(intent).not()) {
         if (onFailed.invoke()) {
             ToastHelper.showLongToast(
-                getFormattedString(R.string.common_unable_open_app_market, context)
+                R.string.common_unable_open_app_market.getFormattedString(this)
             )
         }
     }
@@ -222,10 +221,10 @@ fun jumpToAppStore(
 /**
  * Returns "" for any channel missing from the map.
  */
-fun getMarketPkgName(channel: String) = marketPkgNameMap[channel] ?: ""
+fun String.getMarketPkgName() = marketPkgNameMap[this] ?: ""
 
 fun isInHuaweiMarket(pkgName: String = CommonConfig.packageName) =
-    isAppInMarket("huawei", pkgName)
+    "huawei".isAppInMarket(pkgName)
 
 fun jumpToHwAppStore(
     context: Context,
@@ -233,10 +232,9 @@ fun jumpToHwAppStore(
     isIncludeGoogle: Boolean = false,
     onFailed: () -> Boolean = { true },
 ) {
-    jumpToAppStore(
-        context = context,
+    context.jumpToAppStore(
         pkgName = pkgName,
-        marketPkgName = getMarketPkgName("huawei"),
+        marketPkgName = "huawei".getMarketPkgName(),
         isIncludeGoogle = isIncludeGoogle,
         onFailed = onFailed
     )

@@ -3,8 +3,8 @@ package com.tornebex.common.utils
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.ResultResponse
 import com.tornebex.common.ext.stringCallback
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.welsalix.fly.http.FlyHttp
 
 object CommonReportHelper {
@@ -20,13 +20,13 @@ object CommonReportHelper {
         oaId: String
     ) {
         FlyHttp.post(url)
-            .params("ANDROIDID", CommonConfig.getAndroidId())
+            .params("ANDROIDID", CommonConfig.androidId)
             .params("IMEI", DeviceInfoHelper.getSerialNumber())
             .params("OAID", oaId)
-            .params("androidid", CommonConfig.getAndroidId())
+            .params("androidid", CommonConfig.androidId)
             .params("imei", DeviceInfoHelper.getSerialNumber())
             .params("oaid", oaId)
-            .params("mac", CommonConfig.getMacAddress())
+            .params("mac", CommonConfig.macAddress)
             .params("upid", upId)
             .retryCount(0)
             .setPrintEnable(isPrintEnable)
@@ -160,7 +160,7 @@ object CommonReportHelper {
         // The counter goes up before the request is sent, so a failed request still uses up that
         // number.
         val number = incrementActionCount(action)
-        i0_2.G("ReportAction", "action:${action}   number:${number}")
+        LogUtils.dTag("ReportAction", "action:${action}   number:${number}")
 
         FlyHttp.get(url)
             .params("action", action)
@@ -216,7 +216,7 @@ object CommonReportHelper {
         }
 
         // A null result becomes an empty string, which the code treats as "no upId".
-        val upId = w0_2.k("anythink_sdk").q("UP_ID") ?: ""
+        val upId = SPUtils.getInstance("anythink_sdk").getString("UP_ID") ?: ""
         // Skip only when the first upload is already done and there is still no upId. A non-blank
         // upId forces one more upload even after an earlier success.
         if (!AppPrefs.getNewUploadEquip() && upId.isBlank()) {

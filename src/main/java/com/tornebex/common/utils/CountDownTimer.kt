@@ -27,8 +27,14 @@ class CountDownTimer {
     }
 
     /**
-     * Duration is always 60 s, because setDuration is private and called only here.
+     * Countdown length in seconds, 60 unless set. Setting it stops a running countdown.
      */
+    var duration: Int = 60
+        set(value) {
+            field = value
+            setDuration(value.toLong())
+        }
+
     init {
         setDuration(60)
     }
@@ -38,7 +44,7 @@ class CountDownTimer {
         stop()
     }
 
-    private fun isServiceRunning(): Boolean = countDownService.getRunning()
+    private fun isServiceRunning(): Boolean = countDownService.running
 
 
     /**

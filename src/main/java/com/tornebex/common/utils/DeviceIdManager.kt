@@ -1,11 +1,11 @@
 package com.tornebex.common.utils
 
 import android.os.Build
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j1_2
-import com.blankj.utilcode.util.u0_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.Permission
 import extensions.ensureDir
 import java.io.File
@@ -44,7 +44,7 @@ object DeviceIdManager {
         // while a differing file value replaces the stored one, so the file wins.
         AppPrefs.getCalDeviceId()?.takeIf { it.isNotBlank() }?.let { mmkvDeviceId ->
             val deviceIdBySd = readDeviceIdFromFile()
-            i0_2.G("devuser", "deviceIdBySd:$deviceIdBySd")
+            LogUtils.dTag("devuser", "deviceIdBySd:$deviceIdBySd")
             if (deviceIdBySd.isNullOrBlank()) {
                 // 如果读取出来为空，则将从本地读取出的设备识别码写入到文件中.
                 writeDeviceIdToFile(mmkvDeviceId)
@@ -53,10 +53,10 @@ object DeviceIdManager {
                 storeDeviceId(deviceIdBySd)
             }
         } ?: run {
-            // With no stored ID, the file value comes first and x_2.o() is used only when the file
+            // With no stored ID, the file value comes first and getUniqueDeviceId() is used only when the file
             // gives nothing. Whichever value is used is both stored and written back.
             val deviceId = readDeviceIdFromFile().takeIf { !it.isNullOrBlank() }
-                ?: x_2.o()
+                ?: DeviceUtils.getUniqueDeviceId()
             deviceId?.let {
                 storeDeviceId(it)
                 writeDeviceIdToFile(it)
@@ -82,14 +82,14 @@ object DeviceIdManager {
             && PermissionHelper.hasPermissions(*Permission.Group.STORAGE)
         ) {
             val dir = File(
-                u0_2.g().takeIf { !it.isNullOrBlank() }
-                    ?: j1_2.a().getExternalFilesDir(null)?.absolutePath,
+                SDCardUtils.getSDCardPathByEnvironment().takeIf { !it.isNullOrBlank() }
+                    ?: Utils.getApp().getExternalFilesDir(null)?.absolutePath,
                 devicesDirName
             ).ensureDir()
             // The suffix is the whole file name, giving "devices/.device" under the chosen
             // directory.
             return File(dir, deviceFileSuffix).also {
-                i0_2.G("devuser", "z=============:${it.absolutePath}")
+                LogUtils.dTag("devuser", "z=============:${it.absolutePath}")
             }
         }
         return null
@@ -100,8 +100,8 @@ object DeviceIdManager {
      */
     fun writeDeviceIdToFile(deviceId: String): Boolean {
         val deviceFile = getDeviceFile() ?: return false
-        val result = a0_2.T(deviceFile, deviceId)
-        i0_2.G("devuser", "设备标识码文件保存${if (result) "成功" else "失败"}~")
+        val result = FileIOUtils.writeFileFromString(deviceFile, deviceId)
+        LogUtils.dTag("devuser", "设备标识码文件保存${if (result) "成功" else "失败"}~")
         return result
     }
 
@@ -110,6 +110,6 @@ object DeviceIdManager {
      */
     fun readDeviceIdFromFile(): String? {
         val deviceFile = getDeviceFile() ?: return null
-        return a0_2.q(deviceFile)
+        return FileIOUtils.readFile2String(deviceFile)
     }
 }

@@ -3,8 +3,8 @@ package com.tornebex.common.utils
 import android.Manifest
 import android.annotation.SuppressLint
 import android.location.LocationManager
-import com.blankj.utilcode.util.p0_2
-import extensions.AppContextHolder
+import com.blankj.utilcode.util.PhoneUtils
+import appcontext.AppContextHolder
 import java.util.Locale
 
 /**
@@ -35,10 +35,10 @@ object DeviceInfoHelper {
      */
     @SuppressLint("MissingPermission")
     fun getSerialNumber(): String {
-        // Without READ_PHONE_STATE, p0_2.c() is not called and an empty string is returned. A null
+        // Without READ_PHONE_STATE, getSerial() is not called and an empty string is returned. A null
         // result also becomes empty.
         return if (PermissionHelper.hasPermissions(Manifest.permission.READ_PHONE_STATE)) {
-            p0_2.c().orEmpty()
+            PhoneUtils.getSerial().orEmpty()
         } else {
             ""
         }

@@ -2,7 +2,8 @@ package com.tornebex.common.utils
 
 import android.content.Context
 import android.os.Parcelable
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import com.welsalix.fly.integration.gson.GsonFactory
 
@@ -20,8 +21,8 @@ object MmkvStore {
         return try {
             // Built inside this inline function, so the concrete T with its type arguments is
             // fixed at each call site.
-            val clazz = object : f1.a_2<T>() {}.type
-            GsonFactory.b().o(jsonString, clazz)
+            val clazz = object : TypeToken<T>() {}.type
+            GsonFactory.gson.fromJson<T>(jsonString, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -29,7 +30,7 @@ object MmkvStore {
     }
 
     fun importSharedPreferences(spName: String, mode: Int = Context.MODE_PRIVATE) {
-        val sp = j1_2.a()
+        val sp = Utils.getApp()
             .getSharedPreferences(spName, mode)
 
         // The preferences are cleared after the import whether or not an MMKV instance was
@@ -42,7 +43,7 @@ object MmkvStore {
         // A null value is ignored, so it never overwrites or removes an existing key.
         any ?: return
 
-        val jsonString = GsonFactory.h(any)
+        val jsonString = GsonFactory.toJson(any)
         getMmkv()?.encode(key, jsonString)
     }
 

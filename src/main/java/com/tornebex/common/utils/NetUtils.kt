@@ -43,7 +43,7 @@ object NetUtils {
                 }
                 .build()
                 .execute(stringCallback(asyncLaunch) {
-                    result { r ->
+                    setOnResult { r ->
                         val body = r.response?.body
 
                         // A parse error is logged and handled like a missing body: the callback
@@ -62,7 +62,7 @@ object NetUtils {
 
                         if (s == null) {
                             callback(null)
-                            return@result
+                            return@setOnResult
                         }
 
                         val layoutData = s.layoutData
@@ -78,7 +78,7 @@ object NetUtils {
                             CommonConfig.packageName == it.packageName
                         } ?: run {
                             callback(null)
-                            return@result
+                            return@setOnResult
                         }
 
                         callback(data)

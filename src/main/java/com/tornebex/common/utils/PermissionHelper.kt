@@ -24,7 +24,7 @@ class PermissionHelper {
             return XXPermissions.isGranted(Utils.getApp(), permission)
         }
 
-        fun createBuilder(owner: LifecycleOwner): Builder {
+        fun builder(owner: LifecycleOwner): Builder {
             return Builder(owner)
         }
     }
@@ -97,7 +97,7 @@ class PermissionHelper {
             val json = GsonFactory.toJson(permissionList)
             val copyList: List<String>? = if (json != null) {
                 try {
-                    GsonFactory.gson.fromJson(json, object : TypeToken<List<String>>() {}.type)
+                    GsonFactory.gson.fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

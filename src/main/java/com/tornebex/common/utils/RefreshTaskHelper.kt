@@ -39,8 +39,8 @@ object RefreshTaskHelper : DefaultLifecycleObserver {
                 {
                     callback()
                 },
-                refreshSecond.toLong(),
-                refreshSecond.toLong(),
+                refreshSecond,
+                refreshSecond,
                 TimeUnit.SECONDS
             )
         }
@@ -57,8 +57,8 @@ object RefreshTaskHelper : DefaultLifecycleObserver {
         }
         userInfoTimer?.startRepeating(
             { refreshAction() },
-            refreshSecond,
-            refreshSecond,
+            refreshSecond.toInt(),
+            refreshSecond.toInt(),
             TimeUnit.SECONDS
         )
     }

@@ -86,10 +86,10 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
 
         companion object {
             private fun handleRefresh(callback: RefreshCallback, it: RefreshLayout) {
-                // The header is closed 200 ms after the gesture on CommonApp.handler, and
+                // The header is closed 200 ms after the gesture on the main handler, and
                 // onRefresh runs only after finishRefresh, so the header is already gone while
                 // data reloads.
-                CommonApp.handler.postDelayed({
+                CommonApp.initCore().postDelayed({
                     run {
                         it.finishRefresh()
                         //重置"没有更多数据"状态
@@ -101,7 +101,7 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
             }
 
             private fun handleLoadMore(callback: RefreshCallback, it: RefreshLayout) {
-                CommonApp.handler.postDelayed({
+                CommonApp.initCore().postDelayed({
                     run {
                         // Unlike refresh, load more leaves the no-more-data state untouched.
                         it.finishLoadMore()
@@ -117,6 +117,7 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
      */
     class RefreshCallback {
         var onRefresh: (() -> Unit)? = null
+            private set
         var onLoadMore: (() -> Unit)? = null
 
         fun onLoadMore(onLoadMore: () -> Unit) {
@@ -124,6 +125,10 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
         }
 
         fun onRefresh(onRefresh: () -> Unit) {
+            this.onRefresh = onRefresh
+        }
+
+        fun setOnRefresh(onRefresh: () -> Unit) {
             this.onRefresh = onRefresh
         }
     }

@@ -25,15 +25,15 @@ class RepeatingTask {
      *
      * 说明：使用线程池 + Handler 向主线程分发回调。
      *
-     * @param initialDelay Long 首次延迟时间.
-     * @param period Long 执行间隔时间., 单位: [unit]
+     * @param delay Int 首次延迟时间.
+     * @param interval Int 执行间隔时间., 单位: [unit]
      * @param unit TimeUnit 时间单位(默认：毫秒).
-     * @param runnable 回调任务.
+     * @param block 回调任务.
      */
     fun startRepeating(
-        runnable: () -> Unit,
-        initialDelay: Long = 0,
-        period: Long = 1000,
+        block: () -> Unit,
+        delay: Int = 0,
+        interval: Int = 1000,
         unit: TimeUnit = TimeUnit.MILLISECONDS,
     ) {
         // A second start while running is ignored. Stop first to change the callback or the
@@ -42,10 +42,10 @@ class RepeatingTask {
         running = true
 
         if (handler == null) {
-            // The handler uses the main looper, so runnable always runs on the main thread. The
+            // The handler uses the main looper, so block always runs on the main thread. The
             // executor thread only sends MSG_WHAT.
             handler = Handler(Looper.getMainLooper()) {
-                runnable()
+                block()
                 true
             }
         }
@@ -63,9 +63,9 @@ class RepeatingTask {
         }
 
         // The TimerTask serves only as a Runnable here. Ticks follow the fixed rate from
-        // initialDelay.
+        // delay.
         timerTask?.run {
-            executor?.scheduleAtFixedRate(this, initialDelay, period, unit)
+            executor?.scheduleAtFixedRate(this, delay.toLong(), interval.toLong(), unit)
         }
     }
 
@@ -74,7 +74,7 @@ class RepeatingTask {
      */
     fun stopRepeating() {
         // Task, executor and handler are all nulled, so the next start builds fresh ones with the
-        // new runnable.
+        // new block.
         running = false
 
         timerTask?.run {

@@ -3,7 +3,7 @@ package com.tornebex.common.utils
 import android.app.Activity
 import android.content.res.Resources
 import com.blankj.utilcode.util.AdaptScreenUtils
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 按设计稿尺寸进行屏幕适配
@@ -21,7 +21,7 @@ object ScreenAdapter {
     fun adaptResources(resources: Resources): Resources {
         // Only one axis is scaled. With adaptWidth, 375 pt span the screen width, so on a 1080 px
         // wide screen 1 pt = 2.88 px. adaptHeight does the same with 812 pt along the height.
-        return if (x0_2.q()) {
+        return if (ScreenUtils.isPortrait()) {
             AdaptScreenUtils.adaptWidth(resources, DESIGN_WIDTH)
         } else {
             AdaptScreenUtils.adaptHeight(resources, DESIGN_HEIGHT)

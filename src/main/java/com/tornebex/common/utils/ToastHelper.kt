@@ -19,9 +19,9 @@ object ToastHelper {
         // Any exception while showing is swallowed, so callers never see a failure.
         try {
             if (long) {
-                ToastUtils.W(message)
+                ToastUtils.showLong(message)
             } else {
-                ToastUtils.S(message)
+                ToastUtils.showShort(message)
             }
         } catch (e: Exception) {
         }

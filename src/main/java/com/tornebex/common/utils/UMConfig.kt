@@ -7,9 +7,9 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.umeng.UMPlatform
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.statistics.common.DeviceConfig
@@ -34,7 +34,7 @@ object UMConfig {
      */
     fun isInitialized(): Boolean {
         if (!initialized) {
-            i0_2.p("UMConfig", "Config is not init，u should call init first!")
+            LogUtils.eTag("UMConfig", "Config is not init，u should call init first!")
             return false
         }
         return true
@@ -103,8 +103,8 @@ object UMConfig {
             // null. If only the MAC lookup throws, the device ID is kept.
             val deviceInfo = arrayOfNulls<String>(2)
             try {
-                deviceInfo[0] = DeviceConfig.getDeviceIdForGeneral(j1_2.a())
-                deviceInfo[1] = DeviceConfig.getMac(j1_2.a())
+                deviceInfo[0] = DeviceConfig.getDeviceIdForGeneral(Utils.getApp())
+                deviceInfo[1] = DeviceConfig.getMac(Utils.getApp())
             } catch (e: Exception) {
                 // 获取失败的项保持为空
             }
@@ -127,7 +127,7 @@ object UMConfig {
             return
         }
         try {
-            UMConfigure.getOaid(j1_2.a()) {
+            UMConfigure.getOaid(Utils.getApp()) {
                 AppPrefs.setUmOaid(it ?: "")
                 block(it ?: "")
             }
@@ -141,16 +141,16 @@ object UMConfig {
      * The flag is set before UMConfigure.init, so it stays true even if that call throws. Calling
      * init again re-runs the whole setup.
      */
-    fun init(appKey: String, channel: String, pushSecret: String? = null, logEnabled: Boolean = false) {
+    fun init(appKey: String, channel: String, pushSecret: String? = null, isDebug: Boolean = false) {
         initialized = true
 
-        UMConfigure.init(j1_2.a(), appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, pushSecret)
+        UMConfigure.init(Utils.getApp(), appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, pushSecret)
 
         // 页面收集模式：AUTO - 自动统计页面
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
         // 是否输出日志
-        UMConfigure.setLogEnabled(logEnabled)
+        UMConfigure.setLogEnabled(isDebug)
     }
 
     /**
@@ -162,7 +162,7 @@ object UMConfig {
         platform: UMPlatform = UMPlatform.WECHAT,
         appId: String,
         appSecret: String,
-        provider: String = "${CommonConfig.getPackageName()}.utilcode.fileprovider",
+        provider: String = "${CommonConfig.packageName}.utilcode.fileprovider",
     ) {
         if (!isInitialized()) return
 
@@ -185,7 +185,7 @@ object UMConfig {
      */
     fun isAppInstalled(platform: UMPlatform = UMPlatform.WECHAT): Boolean {
         try {
-            return d_2.N(platform.packageName)
+            return AppUtils.isAppInstalled(platform.packageName)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -24,19 +24,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
-    public final BannerAdLayout flAd;
+    public final BannerAdLayout homeFlAd;
 
     @NonNull
     public final AppCompatImageView ivAdd;
 
     @NonNull
-    public final AppCompatImageView ivSetting;
+    public final AppCompatImageView homeIvSetting;
 
     @NonNull
-    public final AppCompatImageView ivShare;
+    public final AppCompatImageView homeIvShare;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView homeNsv;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -48,7 +48,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final AppCompatTextView tvCity;
 
     @NonNull
-    public final View viewAddWeather;
+    public final View homeViewAddWeather;
 
     @NonNull
     public final ThermometerView viewThermometer;
@@ -63,15 +63,15 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
             SmartRefreshLayout refreshLayout, TitleBarLayout titleBar, AppCompatTextView tvCity,
             View viewAddWeather, ThermometerView viewThermometer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flAd = flAd;
+        this.homeFlAd = flAd;
         this.ivAdd = ivAdd;
-        this.ivSetting = ivSetting;
-        this.ivShare = ivShare;
-        this.scrollView = scrollView;
+        this.homeIvSetting = ivSetting;
+        this.homeIvShare = ivShare;
+        this.homeNsv = scrollView;
         this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
         this.tvCity = tvCity;
-        this.viewAddWeather = viewAddWeather;
+        this.homeViewAddWeather = viewAddWeather;
         this.viewThermometer = viewThermometer;
     }
 

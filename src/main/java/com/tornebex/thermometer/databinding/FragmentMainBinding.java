@@ -21,13 +21,13 @@ import com.tornebex.thermometer.R;
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView ivBg;
+    public final AppCompatImageView mainIvBg;
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout mainRoot;
 
     @NonNull
-    public final TabBarLayout tabBarLayout;
+    public final TabBarLayout mainTabBarLayout;
 
     @NonNull
     public final View viewLine;
@@ -36,7 +36,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     public final View viewMask;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 mainViewPager;
 
     /**
      * The root parameter is stored as a field, separate from _root, which goes to the superclass.
@@ -46,12 +46,12 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
             AppCompatImageView ivBg, ConstraintLayout root, TabBarLayout tabBarLayout,
             View viewLine, View viewMask, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivBg = ivBg;
-        this.root = root;
-        this.tabBarLayout = tabBarLayout;
+        this.mainIvBg = ivBg;
+        this.mainRoot = root;
+        this.mainTabBarLayout = tabBarLayout;
         this.viewLine = viewLine;
         this.viewMask = viewMask;
-        this.viewPager = viewPager;
+        this.mainViewPager = viewPager;
     }
 
     public static FragmentMainBinding fromView(@NonNull View root) {

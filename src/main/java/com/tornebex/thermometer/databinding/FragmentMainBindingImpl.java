@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tornebex.thermometer.R;
 
 /**
- * Main screen binding with no variables. The root view is held in the root field, so there is no
+ * Main screen binding with no variables. The root view is held in the mainRoot field, so there is no
  * separate mboundView0.
  */
 public class FragmentMainBindingImpl extends FragmentMainBinding  {
@@ -33,7 +33,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public FragmentMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass order. For example, ivBg reads slot 1 and the root field
+        // Arguments follow the superclass order. For example, mainIvBg reads slot 1 and the mainRoot field
         // reads slot 0.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
@@ -43,9 +43,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
             , (android.view.View) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
-        // this.root is the ConstraintLayout field, while the bare root below is the constructor
+        // this.mainRoot is the ConstraintLayout field, while the bare root below is the constructor
         // parameter. Both refer to slot 0's view.
-        this.root.setTag(null);
+        this.mainRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

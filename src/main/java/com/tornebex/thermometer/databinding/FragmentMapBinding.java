@@ -18,7 +18,7 @@ import com.tornebex.topon.views.BannerAdLayout;
  */
 public abstract class FragmentMapBinding extends ViewDataBinding {
     @NonNull
-    public final BannerAdLayout flAd;
+    public final BannerAdLayout homeFlAd;
 
     @NonNull
     public final MapView viewMap;
@@ -30,7 +30,7 @@ public abstract class FragmentMapBinding extends ViewDataBinding {
     public FragmentMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
             BannerAdLayout flAd, MapView viewMap) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flAd = flAd;
+        this.homeFlAd = flAd;
         this.viewMap = viewMap;
     }
 

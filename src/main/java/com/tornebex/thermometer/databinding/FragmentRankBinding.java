@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentRankBinding extends ViewDataBinding {
     @NonNull
-    public final BannerAdLayout flAd;
+    public final BannerAdLayout homeFlAd;
 
     @NonNull
     public final AppCompatRadioButton rbDown;
@@ -41,7 +41,7 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
     public final TitleBarLayout titleBar;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 rankVp;
 
     /**
      * Views are stored exactly as passed, so this parameter order must match what the subclass
@@ -52,13 +52,13 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
             SmartRefreshLayout refreshLayout, RadioGroup rgTabs, TitleBarLayout titleBar,
             ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flAd = flAd;
+        this.homeFlAd = flAd;
         this.rbDown = rbDown;
         this.rbUp = rbUp;
         this.refreshLayout = refreshLayout;
         this.rgTabs = rgTabs;
         this.titleBar = titleBar;
-        this.viewPager = viewPager;
+        this.rankVp = viewPager;
     }
 
     public static FragmentRankBinding fromView(@NonNull View root) {

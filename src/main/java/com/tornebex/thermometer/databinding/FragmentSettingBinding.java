@@ -23,22 +23,22 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final AppCompatCheckBox adPushCheckBox;
 
   @NonNull
-  public final NativeAdLayout adContainer;
+  public final NativeAdLayout settingFlAd;
 
   @NonNull
-  public final StripCardView aboutCard;
+  public final StripCardView settingScvAbout;
 
   @NonNull
   public final StripCardView adPushCard;
 
   @NonNull
-  public final StripCardView appraiseCard;
+  public final StripCardView settingScvAppraise;
 
   @NonNull
-  public final StripCardView unitCard;
+  public final StripCardView settingScvUnit;
 
   @NonNull
-  public final TitleBarLayout titleBar;
+  public final TitleBarLayout settingTitleBar;
 
   /**
    * The views arrive in field order, which differs from their slot order in the bindings array.
@@ -49,12 +49,12 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
       TitleBarLayout titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adPushCheckBox = adPushCheckBox;
-    this.adContainer = adContainer;
-    this.aboutCard = aboutCard;
+    this.settingFlAd = adContainer;
+    this.settingScvAbout = aboutCard;
     this.adPushCard = adPushCard;
-    this.appraiseCard = appraiseCard;
-    this.unitCard = unitCard;
-    this.titleBar = titleBar;
+    this.settingScvAppraise = appraiseCard;
+    this.settingScvUnit = unitCard;
+    this.settingTitleBar = titleBar;
   }
 
   @NonNull

@@ -39,7 +39,7 @@ public abstract class FragmentUnitBinding extends ViewDataBinding {
   public final StripCardView windMileCard;
 
   @NonNull
-  public final TitleBarLayout titleBar;
+  public final TitleBarLayout unitTitleBar;
 
   /**
    * Arguments arrive in field order; the slot numbers behind them run 2, 3, 4, 5, 8, 7, 6, 1.
@@ -56,7 +56,7 @@ public abstract class FragmentUnitBinding extends ViewDataBinding {
     this.windKtCard = windKtCard;
     this.windMCard = windMCard;
     this.windMileCard = windMileCard;
-    this.titleBar = titleBar;
+    this.unitTitleBar = titleBar;
   }
 
   @NonNull

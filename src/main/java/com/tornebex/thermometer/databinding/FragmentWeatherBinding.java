@@ -25,13 +25,13 @@ public abstract class FragmentWeatherBinding extends ViewDataBinding {
   public final AppCompatImageView addIcon;
 
   @NonNull
-  public final AppCompatImageView shareIcon;
+  public final AppCompatImageView weatherIvShare;
 
   @NonNull
-  public final AppCompatImageView themeSwitchIcon;
+  public final AppCompatImageView weatherIvThemeSwitch;
 
   @NonNull
-  public final LinearLayoutCompat indicatorLayout;
+  public final LinearLayoutCompat weatherLlIndicator;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -46,10 +46,10 @@ public abstract class FragmentWeatherBinding extends ViewDataBinding {
    * Typed only as View, so no widget-specific methods are available without a cast.
    */
   @NonNull
-  public final View addWeatherView;
+  public final View weatherViewAddWeather;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 weatherVp;
 
   /**
    * Arguments arrive in field order; their slots run 2, 6, 5, 7, 0, 1, 3, 4, 8.
@@ -61,14 +61,14 @@ public abstract class FragmentWeatherBinding extends ViewDataBinding {
       View addWeatherView, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addIcon = addIcon;
-    this.shareIcon = shareIcon;
-    this.themeSwitchIcon = themeSwitchIcon;
-    this.indicatorLayout = indicatorLayout;
+    this.weatherIvShare = shareIcon;
+    this.weatherIvThemeSwitch = themeSwitchIcon;
+    this.weatherLlIndicator = indicatorLayout;
     this.refreshLayout = refreshLayout;
     this.titleBar = titleBar;
     this.cityText = cityText;
-    this.addWeatherView = addWeatherView;
-    this.viewPager = viewPager;
+    this.weatherViewAddWeather = addWeatherView;
+    this.weatherVp = viewPager;
   }
 
   @NonNull

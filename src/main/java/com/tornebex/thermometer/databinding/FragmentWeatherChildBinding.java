@@ -29,124 +29,127 @@ import com.tornebex.topon.views.NativeAdLayout;
  */
 public abstract class FragmentWeatherChildBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout cl;
+  public final ConstraintLayout weatherChildCl;
 
   @NonNull
-  public final NativeAdLayout flAd1;
+  public final NativeAdLayout weatherChildFlAd1;
 
   @NonNull
-  public final NativeAdLayout flAd2;
+  public final NativeAdLayout weatherChildFlAd2;
 
   @NonNull
-  public final NativeAdLayout flAd3;
+  public final NativeAdLayout weatherChildFlAd3;
 
   @NonNull
-  public final NativeAdLayout flHoverIconAd;
+  public final NativeAdLayout weatherChildFlHoverIconAd;
 
   @NonNull
-  public final NativeAdLayout flHoverTextAd;
+  public final NativeAdLayout weatherChildFlHoverTextAd;
 
   @NonNull
-  public final AppCompatImageView ivAqi;
+  public final AppCompatImageView weatherChildIvAqi;
 
   @NonNull
-  public final AppCompatImageView ivRainDesIcon;
+  public final AppCompatImageView weatherChildIvRainDesIcon;
 
   @NonNull
-  public final AppCompatImageView ivTodayStatusIcon;
+  public final AppCompatImageView weatherChildIvTodayStatusIcon;
 
   @NonNull
-  public final AppCompatImageView ivTomorrowStatusIcon;
+  public final AppCompatImageView weatherChildIvTomorrowStatusIcon;
 
   @NonNull
-  public final AppCompatImageView ivWarning;
+  public final AppCompatImageView weatherChildIvWarning;
 
   @NonNull
-  public final LinearLayoutCompat llAqi;
+  public final LinearLayoutCompat weatherChildLlAqi;
 
   @NonNull
-  public final LinearLayoutCompat llRainDes;
+  public final LinearLayoutCompat weatherChildLlRainDes;
 
   @NonNull
-  public final LinearLayoutCompat llWarning;
+  public final LinearLayoutCompat weatherChildLlWarning;
 
   @NonNull
-  public final MyNestedScrollView nsv;
+  public final MyNestedScrollView weatherChildNsv;
 
   @NonNull
-  public final AppCompatTextView tvAqi;
+  public final AppCompatTextView weatherChildTvAqi;
 
   @NonNull
-  public final AppCompatTextView tvAqi2;
+  public final AppCompatTextView weatherChildTvAqi2;
 
   @NonNull
-  public final AppCompatTextView tvDetail;
+  public final AppCompatTextView weatherChildTvDetail;
 
   @NonNull
-  public final MarqueeTextView tvRainDes;
+  public final MarqueeTextView weatherChildTvRainDes;
 
   @NonNull
-  public final AppCompatTextView tvTem;
+  public final AppCompatTextView weatherChildTvTem;
 
   @NonNull
-  public final AppCompatTextView tvToday;
+  public final AppCompatTextView weatherChildTvToday;
 
   @NonNull
-  public final AppCompatTextView tvTodayStatus;
+  public final AppCompatTextView weatherChildTvTodayStatus;
 
   @NonNull
-  public final AppCompatTextView tvTodayTem;
+  public final AppCompatTextView weatherChildTvTodayTem;
 
   @NonNull
-  public final AppCompatTextView tvTomorrow;
+  public final AppCompatTextView weatherChildTvTomorrow;
 
   @NonNull
-  public final AppCompatTextView tvTomorrowStatus;
+  public final AppCompatTextView weatherChildTvTomorrowStatus;
 
   @NonNull
-  public final AppCompatTextView tvTomorrowTem;
+  public final AppCompatTextView weatherChildTvTomorrowTem;
 
   @NonNull
-  public final AutoScrollTextView tvWarning;
+  public final AutoScrollTextView weatherChildTvWarning;
 
   @NonNull
-  public final View viewBot;
+  public final View weatherChildViewBot;
 
   @NonNull
-  public final DailyWeatherView viewDailyWeather;
+  public final DailyWeatherView weatherChildViewDailyWeather;
 
   @NonNull
-  public final HourlyWeatherView viewHourlyWeather;
+  public final HourlyWeatherView weatherChildViewHourlyWeather;
 
   @NonNull
-  public final LifeWeatherView viewLife;
+  public final LifeWeatherView weatherChildViewLife;
 
   @NonNull
-  public final View viewLineAd1;
+  public final View weatherChildViewLineAd1;
 
   @NonNull
-  public final View viewLineAd2;
+  public final View weatherChildViewLineAd2;
 
   @NonNull
-  public final View viewLineAd3;
+  public final View weatherChildViewLineAd3;
 
   @NonNull
-  public final View viewLineTAndM;
+  public final View weatherChildViewLineTAndM;
 
   @NonNull
-  public final PressureWeatherView viewPressure;
+  public final PressureWeatherView weatherChildViewPressure;
 
   @NonNull
-  public final View viewTAndM;
+  public final View weatherChildViewTAndM;
 
   @NonNull
-  public final View viewToday;
+  public final View weatherChildViewToday;
 
   @NonNull
-  public final View viewTomorrow;
+  public final View weatherChildViewTomorrow;
 
   @NonNull
-  public final View viewTop;
+  public final View weatherChildViewTop;
+
+  @NonNull
+  public final View weatherChildViewBg;
 
   /**
    * Parameter order must match the order in which the subclass passes its casted array slots.
@@ -168,48 +171,49 @@ public abstract class FragmentWeatherChildBinding extends ViewDataBinding {
       DailyWeatherView viewDailyWeather, HourlyWeatherView viewHourlyWeather,
       LifeWeatherView viewLife, View viewLineAd1, View viewLineAd2, View viewLineAd3,
       View viewLineTAndM, PressureWeatherView viewPressure, View viewTAndM, View viewToday,
-      View viewTomorrow, View viewTop) {
+      View viewTomorrow, View viewTop, View viewBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cl = cl;
-    this.flAd1 = flAd1;
-    this.flAd2 = flAd2;
-    this.flAd3 = flAd3;
-    this.flHoverIconAd = flHoverIconAd;
-    this.flHoverTextAd = flHoverTextAd;
-    this.ivAqi = ivAqi;
-    this.ivRainDesIcon = ivRainDesIcon;
-    this.ivTodayStatusIcon = ivTodayStatusIcon;
-    this.ivTomorrowStatusIcon = ivTomorrowStatusIcon;
-    this.ivWarning = ivWarning;
-    this.llAqi = llAqi;
-    this.llRainDes = llRainDes;
-    this.llWarning = llWarning;
-    this.nsv = nsv;
-    this.tvAqi = tvAqi;
-    this.tvAqi2 = tvAqi2;
-    this.tvDetail = tvDetail;
-    this.tvRainDes = tvRainDes;
-    this.tvTem = tvTem;
-    this.tvToday = tvToday;
-    this.tvTodayStatus = tvTodayStatus;
-    this.tvTodayTem = tvTodayTem;
-    this.tvTomorrow = tvTomorrow;
-    this.tvTomorrowStatus = tvTomorrowStatus;
-    this.tvTomorrowTem = tvTomorrowTem;
-    this.tvWarning = tvWarning;
-    this.viewBot = viewBot;
-    this.viewDailyWeather = viewDailyWeather;
-    this.viewHourlyWeather = viewHourlyWeather;
-    this.viewLife = viewLife;
-    this.viewLineAd1 = viewLineAd1;
-    this.viewLineAd2 = viewLineAd2;
-    this.viewLineAd3 = viewLineAd3;
-    this.viewLineTAndM = viewLineTAndM;
-    this.viewPressure = viewPressure;
-    this.viewTAndM = viewTAndM;
-    this.viewToday = viewToday;
-    this.viewTomorrow = viewTomorrow;
-    this.viewTop = viewTop;
+    this.weatherChildCl = cl;
+    this.weatherChildFlAd1 = flAd1;
+    this.weatherChildFlAd2 = flAd2;
+    this.weatherChildFlAd3 = flAd3;
+    this.weatherChildFlHoverIconAd = flHoverIconAd;
+    this.weatherChildFlHoverTextAd = flHoverTextAd;
+    this.weatherChildIvAqi = ivAqi;
+    this.weatherChildIvRainDesIcon = ivRainDesIcon;
+    this.weatherChildIvTodayStatusIcon = ivTodayStatusIcon;
+    this.weatherChildIvTomorrowStatusIcon = ivTomorrowStatusIcon;
+    this.weatherChildIvWarning = ivWarning;
+    this.weatherChildLlAqi = llAqi;
+    this.weatherChildLlRainDes = llRainDes;
+    this.weatherChildLlWarning = llWarning;
+    this.weatherChildNsv = nsv;
+    this.weatherChildTvAqi = tvAqi;
+    this.weatherChildTvAqi2 = tvAqi2;
+    this.weatherChildTvDetail = tvDetail;
+    this.weatherChildTvRainDes = tvRainDes;
+    this.weatherChildTvTem = tvTem;
+    this.weatherChildTvToday = tvToday;
+    this.weatherChildTvTodayStatus = tvTodayStatus;
+    this.weatherChildTvTodayTem = tvTodayTem;
+    this.weatherChildTvTomorrow = tvTomorrow;
+    this.weatherChildTvTomorrowStatus = tvTomorrowStatus;
+    this.weatherChildTvTomorrowTem = tvTomorrowTem;
+    this.weatherChildTvWarning = tvWarning;
+    this.weatherChildViewBot = viewBot;
+    this.weatherChildViewDailyWeather = viewDailyWeather;
+    this.weatherChildViewHourlyWeather = viewHourlyWeather;
+    this.weatherChildViewLife = viewLife;
+    this.weatherChildViewLineAd1 = viewLineAd1;
+    this.weatherChildViewLineAd2 = viewLineAd2;
+    this.weatherChildViewLineAd3 = viewLineAd3;
+    this.weatherChildViewLineTAndM = viewLineTAndM;
+    this.weatherChildViewPressure = viewPressure;
+    this.weatherChildViewTAndM = viewTAndM;
+    this.weatherChildViewToday = viewToday;
+    this.weatherChildViewTomorrow = viewTomorrow;
+    this.weatherChildViewTop = viewTop;
+    this.weatherChildViewBg = viewBg;
   }
 
   /**

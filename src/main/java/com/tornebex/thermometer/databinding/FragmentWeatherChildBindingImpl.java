@@ -21,7 +21,7 @@ public class FragmentWeatherChildBindingImpl extends FragmentWeatherChildBinding
     static {
         sIncludes = null;
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root,
-        // so the ids take slots 1 to 40. Each slot must be unique and below the count of 41 passed
+        // so the ids take slots 1 to 41. Each slot must be unique and below the count of 42 passed
         // in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.weatherChild_nsv, 1);
@@ -64,6 +64,7 @@ public class FragmentWeatherChildBindingImpl extends FragmentWeatherChildBinding
         sViewsWithIds.put(R.id.weatherChild_viewLineAd3, 38);
         sViewsWithIds.put(R.id.weatherChild_flAd3, 39);
         sViewsWithIds.put(R.id.weatherChild_flHoverTextAd, 40);
+        sViewsWithIds.put(R.id.weatherChild_viewBg, 41);
     }
     /**
      * -1L sets every bit, so the binding reads as dirty until the first executeBindings. After
@@ -74,14 +75,14 @@ public class FragmentWeatherChildBindingImpl extends FragmentWeatherChildBinding
     public final android.widget.FrameLayout rootLayout;
 
     public FragmentWeatherChildBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 41 slots = the root in slot 0 plus the 40 ids in sViewsWithIds. Adding an id without
+        // 42 slots = the root in slot 0 plus the 41 ids in sViewsWithIds. Adding an id without
         // raising this count would put its slot out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
 
     public FragmentWeatherChildBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal the slot that sViewsWithIds gave the same id. For example,
-        // weatherChild_cl maps to 2, so cl comes from bindings[2]. The local field count is 0
+        // weatherChild_cl maps to 2, so weatherChildCl comes from bindings[2]. The local field count is 0
         // because nothing is observed.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
@@ -124,6 +125,7 @@ public class FragmentWeatherChildBindingImpl extends FragmentWeatherChildBinding
             , (android.view.View) bindings[20]
             , (android.view.View) bindings[21]
             , (android.view.View) bindings[3]
+            , (android.view.View) bindings[41]
             );
         // Slot 0 always holds the root view. If the layout's root were not a FrameLayout, this
         // cast would throw ClassCastException.

@@ -7,7 +7,7 @@ import com.tornebex.topon.TopOn
 import com.tornebex.topon.data.CustomKeyResponse
 import com.tornebex.topon.data.CustomResponse
 import com.tornebex.topon.data.TpConfig
-import com.tornebex.topon.insert.InsertAdCallback
+import com.tornebex.topon.insert.InsertAdCallbacks
 import com.tornebex.topon.insert.InsertAdConfig
 import com.tornebex.topon.reward.RewardAdConfig
 import com.tornebex.topon.reward.RewardAdListener
@@ -22,13 +22,13 @@ object AdHelper {
         // leaves it off. The channel goes into the custom key header, and debug is fixed off.
         TopOn.initSdk(
             TpConfig(
-                appId = Config.topOnId,
-                appKey = Config.topOnKey,
-                debug = false,
-                customResponse = CustomResponse(
+                tpId = Config.topOnId,
+                tpKey = Config.topOnKey,
+                logEnabled = false,
+                globalCustom = CustomResponse(
                     customKeyResponse = CustomKeyResponse(customHeader = Config.channel),
                 ),
-                isSingleDownload = AppState.appConfig.isOpenDirectDownload == 1
+                isOpenDirectDownload = AppState.appConfig.isOpenDirectDownload == 1
             )
         )
     }
@@ -39,10 +39,10 @@ object AdHelper {
     fun loadInsertAd(
         owner: LifecycleOwner,
         config: InsertAdConfig,
-        callback: InsertAdCallback.() -> Unit = {}
+        callback: InsertAdCallbacks.() -> Unit = {}
     ) {
         TopOn.createInsertAdLoader(
-            owner = owner,
+            lifecycleOwner = owner,
             config = config,
             callback = createInsertAdCallback(config, callback)
         )
@@ -59,7 +59,7 @@ object AdHelper {
     ) {
         // canShow defaults to a lambda that always returns true.
         TopOn.createRewardAdLoader(
-            owner = owner,
+            lifecycleOwner = owner,
             config = config,
             callback = createRewardAdCallback(config, canShow, callback)
         )
@@ -67,15 +67,21 @@ object AdHelper {
 
     fun showInsertAd(
         owner: LifecycleOwner,
-        insertAdCallback: InsertAdCallback.() -> Unit = {}
+        insertAdCallback: InsertAdCallbacks.() -> Unit = {}
     ) {
         // Always uses Config.insertId with auto-show on, so the ad appears once loaded rather than
         // only being preloaded.
         loadInsertAd(
             owner,
-            InsertAdConfig(id = Config.insertId, isAutoShow = true),
+            InsertAdConfig(placementId = Config.insertId),
             insertAdCallback
         )
     }
+
+    /**
+     * The app position id reported with an ad event is the ad source id of the ad info, as the
+     * Global* reports send it.
+     */
+    fun apId(adsourceId: String): String = adsourceId
 
 }

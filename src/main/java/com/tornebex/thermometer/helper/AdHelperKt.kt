@@ -24,11 +24,12 @@ import com.tornebex.topon.splash.SplashAdListener
 import com.tornebex.topon.views.BannerAdLayout
 import com.tornebex.topon.views.NativeAdLayout
 import com.tornebex.topon.views.SplashAdLayout
+import kotlin.jvm.internal.Ref
 
 fun SplashAdLayout.showSplashAd(
     owner: LifecycleOwner,
     atMediationSetting: ATMediationRequestInfo? = null,
-    splashAdCallback: (SplashAdListener) -> Unit = {}
+    splashAdCallback: SplashAdListener.() -> Unit = ShowSplashAdBlock
 ) {
     // Unlike showSplashAdOnly, this config sets useLiveDataObserve and passes an optional
     // mediation setting. Both versions use the self-render splash.
@@ -36,7 +37,7 @@ fun SplashAdLayout.showSplashAd(
         placementId = Config.splashId,
         useLiveDataObserve = true,
         isSelfRender = true,
-        atMediationSetting = atMediationSetting,
+        atRequestInfo = atMediationSetting,
     )
     // The caller's lambda is not handed to the SDK directly. The wrapper first runs it on the SDK
     // listener. It then applies it again to a fresh SplashAdListener kept as callback. Finally it
@@ -44,14 +45,14 @@ fun SplashAdLayout.showSplashAd(
     // every splash event is counted, whatever handlers the caller registers.
     loadAd(
         owner = owner,
-        config = splashConfig,
+        splashAdConfig = splashConfig,
         splashAdCallback = globalSplashAdCallback(splashConfig, splashAdCallback)
     )
 }
 
 fun SplashAdLayout.showSplashAdOnly(
     owner: LifecycleOwner,
-    splashAdCallback: (SplashAdListener) -> Unit,
+    splashAdCallback: SplashAdListener.() -> Unit,
 ) {
     // No mediation setting is passed here, and onlyForSplash is set.
     val splashConfig = SplashAdConfig(
@@ -61,7 +62,7 @@ fun SplashAdLayout.showSplashAdOnly(
     )
     loadAd(
         owner = owner,
-        config = splashConfig,
+        splashAdConfig = splashConfig,
         splashAdCallback = globalSplashAdCallback(splashConfig, splashAdCallback)
     )
 }
@@ -73,14 +74,14 @@ fun SplashAdLayout.showSplashAdOnly(
 fun BannerAdLayout.showBannerAd(
     owner: LifecycleOwner,
     width: Int = ptToPxInt(375),
-    bannerCallback: (BannerAdListener) -> Unit = {}
+    bannerCallback: BannerAdListener.() -> Unit = ShowBannerAdBlock
 ) {
     loadBannerAd(
         owner = owner,
         config = BannerAdConfig(
             placementId = Config.bannerId,
-            width = width,
-            height = ptToPxInt(75),
+            adViewWidth = width,
+            adViewHeight = ptToPxInt(75),
         ),
         callback = bannerCallback,
     )
@@ -90,14 +91,14 @@ fun BannerAdLayout.showBannerAd(
 private fun BannerAdLayout.loadBannerAd(
     owner: LifecycleOwner,
     config: BannerAdConfig,
-    callback: (BannerAdListener) -> Unit = {},
+    callback: BannerAdListener.() -> Unit = LoadBannerAdBlock,
 ) {
-    // Banner loads go through globalBannerAdCallback, which reports request, show and click around
-    // the caller's handlers.
+    // Banner loads go through globalBannerAdCallback, which reports show and click around the
+    // caller's handlers.
     loadAd(
         owner = owner,
-        config = config,
-        bannerAdCallback = globalBannerAdCallback(config, callback)
+        bannerConfig = config,
+        bannerCallback = globalBannerAdCallback(config, callback)
     )
 }
 
@@ -106,14 +107,14 @@ private fun BannerAdLayout.loadBannerAd(
  */
 fun NativeAdLayout.showHoverIconNativeAd(
     owner: LifecycleOwner,
-    nativeAdCallback: (NativeAdCallbacks) -> Unit = {}
+    nativeAdCallback: NativeAdCallbacks.() -> Unit = ShowHoverIconNativeAdBlock
 ) {
     loadNativeAd(
         owner = owner,
         config = NativeAdConfig(
             placementId = Config.hoverIconNativeId,
-            width = ptToPxInt(46),
-            height = ptToPxInt(68),
+            adViewWidth = ptToPxInt(46),
+            adViewHeight = ptToPxInt(68),
             isAdLoadedOnce = true,
         ),
         nativeAdRender = HoverIconNativeAdRender(),
@@ -126,14 +127,14 @@ fun NativeAdLayout.showHoverIconNativeAd(
  */
 fun NativeAdLayout.showHoverTextNativeAd(
     owner: LifecycleOwner,
-    nativeAdCallback: (NativeAdCallbacks) -> Unit = {}
+    nativeAdCallback: NativeAdCallbacks.() -> Unit = ShowHoverTextNativeAdBlock
 ) {
     loadNativeAd(
         owner = owner,
         config = NativeAdConfig(
             placementId = Config.hoverTextNativeId,
-            width = ptToPxInt(161),
-            height = ptToPxInt(50),
+            adViewWidth = ptToPxInt(161),
+            adViewHeight = ptToPxInt(50),
             isAdLoadedOnce = true,
         ),
         nativeAdRender = HoverTextNativeAdRender(),
@@ -146,14 +147,14 @@ fun NativeAdLayout.showHoverTextNativeAd(
  */
 fun NativeAdLayout.showOtherNativeAd(
     owner: LifecycleOwner,
-    nativeAdCallback: (NativeAdCallbacks) -> Unit = {}
+    nativeAdCallback: NativeAdCallbacks.() -> Unit = ShowOtherNativeAdBlock
 ) {
     loadNativeAd(
         owner = owner,
         config = NativeAdConfig(
             placementId = Config.otherNativeId,
-            width = ptToPxInt(375),
-            height = ptToPxInt(290),
+            adViewWidth = ptToPxInt(375),
+            adViewHeight = ptToPxInt(290),
             observerCreate = true,
         ),
         callback = nativeAdCallback
@@ -165,14 +166,14 @@ fun NativeAdLayout.showOtherNativeAd(
  */
 fun NativeAdLayout.showSmallNativeAd(
     owner: LifecycleOwner,
-    nativeAdCallback: (NativeAdCallbacks) -> Unit = {}
+    nativeAdCallback: NativeAdCallbacks.() -> Unit = ShowSmallNativeAdBlock
 ) {
     loadNativeAd(
         owner = owner,
         config = NativeAdConfig(
             placementId = Config.smallNativeId,
-            width = ptToPxInt(375),
-            height = ptToPxInt(150),
+            adViewWidth = ptToPxInt(375),
+            adViewHeight = ptToPxInt(150),
         ),
         callback = nativeAdCallback
     )
@@ -183,20 +184,20 @@ private fun NativeAdLayout.loadNativeAd(
     owner: LifecycleOwner,
     config: NativeAdConfig,
     nativeAdRender: BaseNativeAdRenderer = DefaultNativeAdRender(),
-    callback: (NativeAdCallbacks) -> Unit = {},
+    callback: NativeAdCallbacks.() -> Unit = LoadNativeAdBlock,
 ) {
     // Native loads go through globalNativeAdCallback, which adds show and click tracking around
     // the caller's handlers. Callers that pass no renderer get DefaultNativeAdRender.
     loadAd(
         owner = owner,
-        config = config,
+        nativeAdConfig = config,
         nativeAdRender = nativeAdRender,
         nativeAdCallback = globalNativeAdCallback(config, callback)
     )
 }
 
 /** 激励广告回调封装，增加全局广告统计 */
-private fun globalRewardAdCallback(
+fun createRewardAdCallback(
     rewardAdConfig: RewardAdConfig,
     loadingAction: () -> Boolean = { false },
     rewardAdCallback: (RewardAdListener) -> Unit = {}
@@ -208,13 +209,13 @@ private fun globalRewardAdCallback(
     val loading = loadingAction.invoke()
 
     // 请求广告
-    listener.s {
+    listener.onAdRequest {
         // 界面未显示loading时才进行操作
         if (loading && !it) {
             // loading is read once, when the listener is built. The default loadingAction returns
             // false, so with it these forwards never run. They run only when loadingAction
             // returned true and the flag passed to the handler is false.
-            callback?.g()?.invoke()
+            callback?.onAdRequest?.invoke(it)
         }
 
         // ========== 广告信息上传代码 ==========
@@ -223,175 +224,132 @@ private fun globalRewardAdCallback(
         ReportHelper.reportEvent(ReportHelper.SJ_ADV_REQUEST)
     }
     // 广告加载失败
-    listener.o {
+    listener.onAdLoadFail {
         // 界面未显示loading时才进行操作
         if (loading && !it) {
-            callback?.h()?.invoke()
+            callback?.onAdLoadFail?.invoke(it)
         }
     }
     // 广告加载成功
-    listener.p {
+    listener.onAdLoadSuc {
         // 界面未显示loading时才进行操作
         if (loading && !it) {
-            callback?.i()?.invoke()
+            callback?.onAdLoadSuc?.invoke(it)
         }
     }
     // 广告加载成功在线参数回调
-    listener.r {
+    listener.onAdOnlineParams {
         // Forwarded every time. Only the request, fail, success and play-start forwards depend on
         // the loading check.
-        callback?.k()?.invoke(it)
+        callback?.onAdOnlineParams?.invoke(it)
     }
     // 推荐广告ecpm
-    listener.q {
+    listener.onAdEcpm {
         // Forwarded every time, with no loading check.
-        callback?.j()?.invoke(it)
+        callback?.onAdEcpm?.invoke(it)
     }
     // 广告播放开始
-    listener.u {
+    listener.onAdVideoStart {
         // 界面未显示loading时才进行操作
         if (loading && !it) {
-            callback?.m()?.invoke()
+            callback?.onAdVideoStart?.invoke(it)
         }
     }
     // 广告展示回调
-    listener.t {
-        callback?.l()?.invoke()
+    listener.onAdShow {
+        callback?.onAdShow?.invoke(it)
 
         // ========== 广告信息上传代码 ==========
         AgentEvent.trackPlaceAdShow(
             placementId,
-            AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            getNetworkPlacementIdOrEmpty(it),
+            AdHelper.apId(it.getAdsourceIdOrEmpty()),
+            it.getNetworkPlacementIdOrEmpty(),
             5
         )
         // Empty ATAdInfo fields arrive here as "" through the OrEmpty helpers, so these values are
-        // never null. The AgentEvent call above passes 5 where the banner show passes 4.
+        // never null. The AgentEvent call above passes 5 as the reward kind.
         ReportHelper.reportEvent(
             ReportHelper.SJ_ADV_SHOW, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
+            "app_position_id" to AdHelper.apId(it.getAdsourceIdOrEmpty()),
+            "place_ad_id" to it.getNetworkPlacementIdOrEmpty()
         )
     }
     // 广告点击回调
-    listener.l {
-        callback?.f()?.invoke()
+    listener.onAdClick {
+        callback?.onAdClick?.invoke(it)
 
         // ========== 广告信息上传代码 ==========
-        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(getAdsourceIdOrEmpty(it)), 2)
+        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(it.getAdsourceIdOrEmpty()), 2)
         // The reward click reports a fixed "type" of rewarded_video instead of place_ad_id. Its
         // AgentEvent click passes 2, where the other formats pass 1.
         ReportHelper.reportEvent(
             ReportHelper.SJ_ADV_CLICK, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
+            "app_position_id" to AdHelper.apId(it.getAdsourceIdOrEmpty()),
             "type" to "rewarded_video"
         )
     }
     // 广告拒绝回调
-    listener.m {
-        callback?.e()?.invoke()
+    listener.onAdReject {
+        callback?.onAdReject?.invoke()
     }
     // 广告关闭回调
-    listener.n {
-        callback?.g()?.invoke()
+    listener.onAdClose {
+        callback?.onAdClose?.invoke()
     }
 }
 
 /** 获取广告源id，为空时返回空字符串 */
-fun getAdsourceIdOrEmpty(info: ATAdInfo?): String = info?.adsourceId.orEmpty()
+fun ATAdInfo?.getAdsourceIdOrEmpty(): String = this?.adsourceId.orEmpty()
 
 /** 获取网络广告位id，为空时返回空字符串 */
-fun getNetworkPlacementIdOrEmpty(info: ATAdInfo?): String = info?.networkPlacementId.orEmpty()
+fun ATAdInfo?.getNetworkPlacementIdOrEmpty(): String = this?.networkPlacementId.orEmpty()
 
 /** 插屏广告回调封装，增加全局广告统计 */
-private fun globalInsertAdCallback(
+fun createInsertAdCallback(
     insertAdConfig: InsertAdConfig,
-    insertAdCallback: (InsertAdCallbacks) -> Unit = {}
+    insertAdCallback: InsertAdCallbacks.() -> Unit = GlobalInsertEmptyCallback
 ): (InsertAdCallbacks) -> Unit = { listener ->
     insertAdCallback(listener)
 
     val placementId = insertAdConfig.placementId
-    var callback: InsertAdCallbacks? = InsertAdCallbacks().apply(insertAdCallback)
+    val callback = Ref.ObjectRef<InsertAdCallbacks?>()
+    callback.element = InsertAdCallbacks().apply(insertAdCallback)
 
     // 请求广告
-    listener.setOnAdRequest {
-        // 回调
-        callback?.onAdRequest?.invoke()
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackInterAdRequest()
-        // Counted on every interstitial request, after the caller's request handler has run.
-        ReportHelper.reportEvent(ReportHelper.CP_ADV_REQUEST)
-    }
+    listener.onAdRequest(GlobalInsertRequestCallback(callback))
     // 广告加载失败
-    listener.setOnAdLoadFail { adError ->
-        callback?.onAdLoadFail?.invoke(adError)
-    }
+    listener.onAdLoadFail(GlobalInsertLoadFailCallback(callback))
     // 广告加载成功
-    listener.setOnAdLoadSuc {
-        callback?.onAdLoadSuc?.invoke()
-    }
+    listener.onAdLoadSuc(GlobalInsertLoadSucCallback(callback))
     // 广告渲染成功
-    listener.setOnAdRenderSuc { adInfo ->
-        callback?.onAdRenderSuc?.invoke(adInfo)
-    }
+    listener.onAdRenderSuc(GlobalInsertRenderSucCallback(callback))
     // 广告渲染失败
-    listener.setOnAdRenderFail { adError ->
-        callback?.onAdRenderFail?.invoke(adError)
-    }
+    listener.onAdRenderFail(GlobalInsertRenderFailCallback(callback))
     // 广告展示回调
-    listener.setOnAdShow {
-        // 回调
-        callback?.onAdShow?.invoke(it)
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackNonRewardAdShow(
-            placementId,
-            AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            getNetworkPlacementIdOrEmpty(it)
-        )
-        ReportHelper.reportEvent(
-            ReportHelper.CP_ADV_SHOW, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
-        )
-    }
+    listener.onAdShow(GlobalInsertShowCallback(callback, placementId))
     // 广告点击回调
-    listener.setOnAdClick {
-        callback?.onAdClick?.invoke(it)
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(getAdsourceIdOrEmpty(it)), 1)
-        ReportHelper.reportEvent(
-            ReportHelper.CP_ADV_CLICK, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
-        )
-    }
+    listener.onAdClick(GlobalInsertClickCallback(callback, placementId))
     // 广告关闭回调
-    listener.setOnAdClose {
-        callback?.onAdClose?.invoke(it)
-    }
+    listener.onAdClose(GlobalInsertCloseCallback(callback))
     // 广告禁止
-    listener.setOnAdDisableLoad {
-        callback?.onAdDisableLoad?.invoke()
-    }
+    listener.onAdDisableLoad(GlobalInsertDisableLoadCallback(callback))
 }
 
 /** 开屏广告回调封装，增加全局广告统计 */
 private fun globalSplashAdCallback(
     splashAdConfig: SplashAdConfig,
-    splashAdCallback: (SplashAdListener) -> Unit = {}
+    splashAdCallback: SplashAdListener.() -> Unit = {}
 ): (SplashAdListener) -> Unit = { listener ->
     splashAdCallback(listener)
 
-    var callback: SplashAdListener? = SplashAdListener().apply(splashAdCallback)
+    val callback = Ref.ObjectRef<SplashAdListener?>()
+    callback.element = SplashAdListener().apply(splashAdCallback)
     val placementId = splashAdConfig.placementId
 
     // 请求广告
-    listener.setOnAdRequest {
+    listener.onAdRequest {
         // 回调
-        callback?.onAdRequest?.invoke()
+        callback.element?.onAdRequest?.invoke()
 
         // ========== 广告信息上传代码 ==========
         AgentEvent.trackOpenAdRequest()
@@ -399,205 +357,123 @@ private fun globalSplashAdCallback(
         ReportHelper.reportEvent(ReportHelper.LAUNCH_ADV_REQUEST)
     }
     // 广告加载失败
-    listener.setOnAdLoadFail { adError ->
-        callback?.onAdLoadFail?.invoke(adError)
+    listener.onAdLoadFail { adError ->
+        callback.element?.onAdLoadFail?.invoke(adError)
     }
     // 广告渲染成功
-    listener.setOnAdRenderSuc { adInfo ->
-        callback?.onAdRenderSuc?.invoke(adInfo)
+    listener.onAdRenderSuc {
+        callback.element?.onAdRenderSuc?.invoke()
     }
     // 广告渲染失败
-    listener.setOnAdRenderFail { adError ->
-        callback?.onAdRenderFail?.invoke(adError)
+    listener.onAdRenderFail {
+        callback.element?.onAdRenderFail?.invoke()
     }
     // 广告加载成功
-    listener.setOnAdLoadSuc {
-        callback?.onAdLoadSuc?.invoke()
+    listener.onAdLoadSuc {
+        callback.element?.onAdLoadSuc?.invoke()
     }
     // 广告展示回调
-    listener.setOnAdShow {
-        // 回调
-        callback?.onAdShow?.invoke(it)
-
-        // 记录显示时间
-        AdHelper.reportStartAdShow()
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackOpenAdShow(
-            AgentEvent.INTERSTITIAL,
-            placementId,
-            AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            getNetworkPlacementIdOrEmpty(it)
-        )
-
-        // The show time is recorded through reportStartAdShow before this report. The open ad is
-        // tracked with AgentEvent.INTERSTITIAL as its kind.
-        ReportHelper.reportEvent(
-            ReportHelper.LAUNCH_ADV_SHOW, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
-        )
-    }
+    listener.onAdShow(SplashShowCallback(callback, placementId))
     // 广告点击
-    listener.setOnAdClick {
-        callback?.onAdClick?.invoke(it)
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(getAdsourceIdOrEmpty(it)), 1)
-        ReportHelper.reportEvent(
-            ReportHelper.LAUNCH_ADV_CLICK, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
-        )
-    }
+    listener.onAdClick(SplashClickCallback(callback, placementId))
     // 广告关闭回调
-    listener.setOnAdClose {
-        callback?.onAdClose?.invoke(it)
-    }
+    listener.onAdClose(SplashCloseCallback(callback))
     // 广告禁止
-    listener.setOnAdDisableLoad {
-        callback?.onAdDisableLoad?.invoke()
-    }
+    listener.onAdDisableLoad(SplashDisableLoadCallback(callback))
 }
 
 /** 信息流广告回调封装，增加全局广告统计 */
 private fun globalNativeAdCallback(
     nativeAdConfig: NativeAdConfig,
-    nativeAdCallback: (NativeAdCallbacks) -> Unit = {}
+    nativeAdCallback: NativeAdCallbacks.() -> Unit = GlobalNativeEmptyCallback
 ): (NativeAdCallbacks) -> Unit = { listener ->
     // 回调
     nativeAdCallback(listener)
 
-    var callback: NativeAdCallbacks? = NativeAdCallbacks().apply(nativeAdCallback)
+    val callback = Ref.ObjectRef<NativeAdCallbacks?>()
+    callback.element = NativeAdCallbacks().apply(nativeAdCallback)
 
     val placementId = nativeAdConfig.placementId
 
     // 请求广告
-    listener.p {
-        callback?.p?.invoke()
-    }
+    listener.onAdRequest(GlobalNativeRequestCallback(callback))
     // 广告加载失败
-    listener.l {
-        callback?.l?.invoke(it)
-    }
+    listener.onAdLoadFail(GlobalNativeLoadFailCallback(callback))
     // 广告加载成功
-    listener.m {
-        callback?.m?.invoke()
-    }
-    // 广告加载成功在线参数回调
-    listener.o {
-        callback?.o?.invoke(it)
-    }
-    // 推荐广告ecpm
-    listener.n {
-        callback?.n?.invoke(it)
+    listener.onAdLoadSuc(GlobalNativeLoadSucCallback(callback))
+    // 广告渲染成功
+    listener.onAdRenderSuc(GlobalNativeRenderSucCallback(callback))
+    // 广告渲染失败
+    listener.onAdRenderFail {
+        callback.element?.onAdRenderFail?.invoke()
     }
     // 广告展示回调
-    listener.q {
+    listener.onAdShow {
         // A native show is tracked only through AgentEvent. A native click below also reports
         // FL_ADV_CLICK.
-        callback?.q?.invoke(it)
+        callback.element?.onAdShow?.invoke(it)
 
         // ========== 广告信息上传代码 ==========
         AgentEvent.trackNonRewardAdShow(
             placementId,
-            AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            getNetworkPlacementIdOrEmpty(it)
+            AdHelper.apId(it.getAdsourceIdOrEmpty()),
+            it.getNetworkPlacementIdOrEmpty()
         )
     }
 
     // 广告点击回调
-    listener.j {
-        callback?.j?.invoke(it)
+    listener.onAdClick {
+        callback.element?.onAdClick?.invoke(it)
 
         // ========== 广告信息上传代码 ==========
-        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(getAdsourceIdOrEmpty(it)), 1)
+        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(it.getAdsourceIdOrEmpty()), 1)
         ReportHelper.reportEvent(
             ReportHelper.FL_ADV_CLICK, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
+            "app_position_id" to AdHelper.apId(it.getAdsourceIdOrEmpty()),
+            "place_ad_id" to it.getNetworkPlacementIdOrEmpty()
         )
     }
-    // 广告关闭回调
-    listener.k {
-        callback?.k?.invoke(it)
+    // 广告关闭回调，没有关闭回调时视为同意关闭
+    listener.onAdClose {
+        callback.element?.onAdClose?.invoke(it) ?: true
     }
 }
 
 /** banner广告回调封装，增加全局广告统计 */
 private fun globalBannerAdCallback(
     bannerAdConfig: BannerAdConfig,
-    bannerCallback: (BannerAdListener) -> Unit = {}
+    bannerCallback: BannerAdListener.() -> Unit = {}
 ): (BannerAdListener) -> Unit = { listener ->
     // 回调
     bannerCallback(listener)
 
-    var callback: BannerAdListener? = BannerAdListener().apply(bannerCallback)
+    val callback = Ref.ObjectRef<BannerAdListener?>()
+    callback.element = BannerAdListener().apply(bannerCallback)
 
     val placementId = bannerAdConfig.placementId
 
+    // 开始请求
+    listener.onAdStart(GlobalBannerStartCallback(callback))
     // 请求广告
-    listener.p {
-        // 回调
-        callback?.g()?.invoke()
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackBannerAdRequest()
-        // The banner request is reported under the literal name banner_request, while banner show
-        // and click use ReportHelper constants.
-        ReportHelper.reportEvent("banner_request")
-    }
+    listener.onAdRequest(GlobalBannerRequestCallback(callback))
     // 广告加载失败
-    listener.l {
-        callback?.l?.invoke(it)
-    }
+    listener.onAdLoadFail(GlobalBannerLoadFailCallback(callback))
     // 广告加载成功
-    listener.m {
-        callback?.m?.invoke()
+    listener.onAdLoadSuc(GlobalBannerLoadSucCallback(callback))
+    // 广告渲染成功
+    listener.onAdRenderSuc {
+        callback.element?.onAdRenderSuc?.invoke()
     }
-    // 广告加载成功在线参数回调
-    listener.o {
-        callback?.o?.invoke(it)
-    }
-    // 推荐广告ecpm
-    listener.n {
-        callback?.n?.invoke(it)
+    // 广告渲染失败
+    listener.onAdRenderFail {
+        callback.element?.onAdRenderFail?.invoke()
     }
     // 广告展示回调
-    listener.q {
-        // 回调
-        callback?.q?.invoke(it)
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackPlaceAdShow(
-            placementId,
-            AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            getNetworkPlacementIdOrEmpty(it),
-            4
-        )
-        // Show is tracked with 4 in AgentEvent, then reported as BANNER_SHOW with the same three
-        // ids.
-        ReportHelper.reportEvent(
-            ReportHelper.BANNER_SHOW, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
-        )
-    }
+    listener.onAdShow(GlobalBannerShowCallback(callback, placementId))
     // 广告点击回调
-    listener.j {
-        callback?.j?.invoke(it)
-
-        // ========== 广告信息上传代码 ==========
-        AgentEvent.trackPlaceAdClick(placementId, AdHelper.apId(getAdsourceIdOrEmpty(it)), 1)
-        ReportHelper.reportEvent(
-            ReportHelper.BANNER_CLICK, "placement_id" to placementId,
-            "app_position_id" to AdHelper.apId(getAdsourceIdOrEmpty(it)),
-            "place_ad_id" to getNetworkPlacementIdOrEmpty(it)
-        )
-    }
+    listener.onAdClick(GlobalBannerClickCallback(callback, placementId))
     // 广告关闭回调
-    listener.k {
-        callback?.k?.invoke(it)
-    }
+    listener.onAdClose(GlobalBannerCloseCallback(callback))
 }
 
 /** 是否可以展示全屏广告，激励和插屏 */

@@ -99,6 +99,12 @@ object AgentEvent {
     const val SEARCH_CURRENT_CITY = 10024
     // 设置
     const val SETTING = 10025
+    // 激励广告请求
+    const val REWARD_AD_REQUEST = 10047
+    // 广告位展示
+    const val PLACE_AD_SHOW = 10048
+    // 广告位点击
+    const val PLACE_AD_CLICK = 10049
 
     /**
      * Sends the event to Umeng; the event id is used as the event name,
@@ -396,6 +402,47 @@ object AgentEvent {
     fun trackSetting() {
         report(SETTING) {
             arrayOf("setting" to "设置")
+        }
+    }
+
+    fun trackRewardAdRequest() {
+        report(REWARD_AD_REQUEST) {
+            arrayOf("reward_ad_request" to "激励广告请求")
+        }
+    }
+
+    /**
+     * Unlike the fixed-text events, these send the ad's ids as attributes. type tells the ad kind
+     * apart as the callers pass it.
+     */
+    fun trackPlaceAdShow(placementId: String, apId: String, networkPlacementId: String, type: Int) {
+        report(PLACE_AD_SHOW) {
+            arrayOf(
+                "placement_id" to placementId,
+                "app_position_id" to apId,
+                "place_ad_id" to networkPlacementId,
+                "type" to type.toString()
+            )
+        }
+    }
+
+    fun trackNonRewardAdShow(placementId: String, apId: String, networkPlacementId: String) {
+        report(PLACE_AD_SHOW) {
+            arrayOf(
+                "placement_id" to placementId,
+                "app_position_id" to apId,
+                "place_ad_id" to networkPlacementId
+            )
+        }
+    }
+
+    fun trackPlaceAdClick(placementId: String, apId: String, type: Int) {
+        report(PLACE_AD_CLICK) {
+            arrayOf(
+                "placement_id" to placementId,
+                "app_position_id" to apId,
+                "type" to type.toString()
+            )
         }
     }
 }

@@ -88,13 +88,13 @@ object DialogHelper {
     }
 
     /**
-     * ## 显示开屏广告弹窗，弹窗关闭后回调 [onAdComplete]
+     * ## 显示开屏广告弹窗，弹窗关闭后回调 [listener]
      */
     fun showSplashAdDialog(
-        owner: LifecycleOwner,
-        onAdComplete: () -> Unit,
+        fragment: LifecycleOwner,
+        listener: () -> Unit,
     ): BaseFlyDialogFragment? {
-        val context = getContext(owner) ?: return null
+        val context = getContext(fragment) ?: return null
 
         return BaseFlyDialogFragment().setupDialog(context, object : DialogCallback {
             override fun getLayoutId(): Int = R.layout.dialog_splash_ad
@@ -110,7 +110,7 @@ object DialogHelper {
                 dialog.setCancelable(false)
 
                 ImmersionBar.with(dialog, false).apply {
-                    val params = AppConfig.getBarParams()
+                    val params = AppConfig.barParams
                     statusBarColor(com.tornebex.common.R.color.transparent)
                     statusBarDarkFont(params?.statusBarDarkFont ?: true)
                     // Navigation bar styling only applies on devices that have one.
@@ -119,7 +119,7 @@ object DialogHelper {
                         navigationBarDarkIcon(params?.navigationBarDarkIcon ?: true)
                     }
 
-                    AppConfig.setBarParams(this.barParams)
+                    AppConfig.barParams = this.barParams
                     init()
                 }
 
@@ -127,27 +127,26 @@ object DialogHelper {
                     splashAdRoot.setBackgroundColor(Color.WHITE)
                     splashAdIvIcon.loadImage(R.mipmap.ic_launcher)
 
-                    showCutBackSplashAd(
-                        viewGroup = splashAdFlAd,
-                        activity = dialog,
+                    splashAdFlAd.showSplashAdOnly(
+                        owner = dialog,
                     ) {
-                        setOnAdRenderSuc {
+                        onAdRenderSuc {
                             splashAdRoot.setBackgroundColor(Color.WHITE)
                         }
 
-                        setOnAdLoadFail {
+                        onAdLoadFail {
                             dismissDialog(dialog)
                         }
 
-                        setOnAdRenderFail {
+                        onAdRenderFail {
                             dismissDialog(dialog)
                         }
 
-                        setOnAdDisableLoad {
+                        onAdDisableLoad {
                             dismissDialog(dialog)
                         }
 
-                        setOnAdClose {
+                        onAdClose {
                             dismissDialog(dialog)
                         }
                     }
@@ -158,7 +157,7 @@ object DialogHelper {
                 // Every dismissal path here (load failure, render failure, disabled load, ad
                 // close) goes through dismissDialog, so the caller's continuation runs whatever
                 // the ad outcome.
-                onAdComplete.invoke()
+                listener.invoke()
             }
         }).also {
             showDialog(it)

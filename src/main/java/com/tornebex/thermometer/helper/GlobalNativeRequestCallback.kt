@@ -12,7 +12,7 @@ internal class GlobalNativeRequestCallback(private val callback: Ref.ObjectRef<N
     override fun invoke() {
         callback.element?.onAdRequest?.invoke()
         // 上报原生广告请求
-        AgentEvent.trackNativeAdRequest()
+        AgentEvent.trackFlowAdRequest()
         ReportHelper.report("native_request")
     }
 

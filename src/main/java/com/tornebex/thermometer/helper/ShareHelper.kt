@@ -52,8 +52,8 @@ object ShareHelper {
      * toast instead.
      */
     fun shareApp() {
-        val b = ActivityUtils.startActivity(IntentUtils.C("http://downloads.example/app.apk"))
-        if (!b) ToastUtils.W("分享失败")
+        val b = ActivityUtils.startActivity(IntentUtils.getShareTextIntent("http://downloads.example/app.apk"))
+        if (!b) ToastUtils.showShort("分享失败")
     }
 
     fun shareView(context: Context, view: View?) {
@@ -81,8 +81,8 @@ object ShareHelper {
             if (filePath.isNullOrBlank()) {
                 shareApp()
             } else {
-                val b = ActivityUtils.startActivity(IntentUtils.q(UriUtils.file2Uri(File(filePath))))
-                if (!b) ToastUtils.W("分享失败")
+                val b = ActivityUtils.startActivity(IntentUtils.getShareImageIntent(UriUtils.file2Uri(File(filePath))))
+                if (!b) ToastUtils.showShort("分享失败")
             }
         }.onFailure {
             shareApp()
@@ -92,7 +92,7 @@ object ShareHelper {
     @SuppressLint("SetTextI18n")
     fun shareWeather(context: Context) {
         if (shareWeatherResponse == null) {
-            ToastUtils.W("分享失败")
+            ToastUtils.showShort("分享失败")
             return
         }
 
@@ -146,18 +146,18 @@ object ShareHelper {
                         val span = SpanUtils.with(this)
                         // Humidity is multiplied by 100 before formatting, so a value of 0.65 is
                         // shown as a percentage of 65.
-                        span.a(skycon.getWeatherTip())
-                            .t()
-                            .l(ptToPx(8f).toInt())
-                            .a("|")
-                            .D(ptToPx(22f).toInt())
-                            .l(ptToPx(8f).toInt())
-                            .a("${windDirection.getWindDirection()}${windSpeed.getWindSpeedWithUnit()}")
-                            .D(ptToPx(16f).toInt())
-                            .l(ptToPx(8f).toInt())
-                            .a("湿度${(humidity * 100).formatDouble(suffix = "%", isStripTrailingZeros = true)}")
-                            .D(ptToPx(16f).toInt())
-                            .p()
+                        span.append(skycon.getWeatherTip())
+                            .setBold()
+                            .appendSpace(ptToPx(8f).toInt())
+                            .append("|")
+                            .setFontSize(ptToPx(22f).toInt())
+                            .appendSpace(ptToPx(8f).toInt())
+                            .append("${windDirection.getWindDirection()}${windSpeed.getWindSpeedWithUnit()}")
+                            .setFontSize(ptToPx(16f).toInt())
+                            .appendSpace(ptToPx(8f).toInt())
+                            .append("湿度${(humidity * 100).formatDouble(suffix = "%", isStripTrailingZeros = true)}")
+                            .setFontSize(ptToPx(16f).toInt())
+                            .create()
                     }
 
                     //描述以及降水判断
@@ -177,11 +177,11 @@ object ShareHelper {
                                 // The icon is added only if the drawable converts to a bitmap;
                                 // otherwise the description is shown alone.
                                 span.appendImage(it, 2)
-                                span.l(10)
+                                span.appendSpace(10)
                             }
-                            span.a(desc)
-                                .setAlign(Layout.Alignment.ALIGN_CENTER)
-                                .p()
+                            span.append(desc)
+                                .setHorizontalAlign(Layout.Alignment.ALIGN_CENTER)
+                                .create()
                         }
                     }
 
@@ -203,8 +203,8 @@ object ShareHelper {
                 if (filePath.isNullOrBlank()) {
                     shareApp()
                 } else {
-                    val b = ActivityUtils.startActivity(IntentUtils.q(UriUtils.file2Uri(File(filePath))))
-                    if (!b) ToastUtils.W("分享失败")
+                    val b = ActivityUtils.startActivity(IntentUtils.getShareImageIntent(UriUtils.file2Uri(File(filePath))))
+                    if (!b) ToastUtils.showShort("分享失败")
                 }
             } catch (e: Exception) {
                 shareApp()

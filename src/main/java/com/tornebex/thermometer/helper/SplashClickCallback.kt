@@ -20,8 +20,8 @@ class SplashClickCallback(
 
         ReportHelper.report(
             "splash_click",
-            info.getNetworkPlacementIdOrEmpty,
-            info.getAdsourceIdOrEmpty,
+            info.getNetworkPlacementIdOrEmpty(),
+            info.getAdsourceIdOrEmpty(),
             placementId
         )
     }

@@ -20,8 +20,8 @@ class SplashShowCallback(
 
         ReportHelper.report(
             "splash_show",
-            info.getNetworkPlacementIdOrEmpty,
-            info.getAdsourceIdOrEmpty,
+            info.getNetworkPlacementIdOrEmpty(),
+            info.getAdsourceIdOrEmpty(),
             placementId
         )
     }

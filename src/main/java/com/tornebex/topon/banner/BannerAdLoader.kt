@@ -19,19 +19,19 @@ import com.tornebex.topon.TopOn
 import com.tornebex.topon.views.BannerAdLayout
 import com.tornebex.topon.views.BaseAdLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 
 /**
  * @desc TopOn banner广告加载器
  */
-internal class BannerAdLoader(
+class BannerAdLoader(
     owner: LifecycleOwner,
     private val bannerConfig: BannerAdConfig,
     flAdContainer: BannerAdLayout? = null,
-    private val bannerCallback: BannerAdRequest.() -> Unit = {}
+    private val bannerCallback: BannerAdListener.() -> Unit = {}
 ) : DefaultLifecycleObserver, HandlerHost, ATBannerListener {
 
     private val logTag by lazy { javaClass.simpleName }
@@ -48,10 +48,10 @@ internal class BannerAdLoader(
     private val ignoreVisible by lazy { bannerConfig.isIgnoreVisible } // banner是否忽略可见性
 
     private var adContainer: BannerAdLayout? = flAdContainer
-    private var callbacks: BannerAdRequest? = null
+    private var callbacks: BannerAdListener? = null
 
     private var adView: ATBannerView? = null
-    private val localExtra by lazy { mutableMapOf<String, Any>("ad_click_confirm_status" to !TopOn.tpConfig.isOpenDirectDownload()) }
+    private val localExtra by lazy { mutableMapOf<String, Any>("ad_click_confirm_status" to !TopOn.tpConfig.isOpenDirectDownload) }
 
     private var retryIndex: Int = 0
 
@@ -101,12 +101,12 @@ internal class BannerAdLoader(
      * 初始化回调并监听生命周期
      */
     private fun init() {
-        val callback = BannerAdRequest().also {
+        val callback = BannerAdListener().also {
             bannerCallback(it)
         }
         callbacks = callback
 
-        callback.onInit?.invoke(this)
+        callback.onAdStart?.invoke(this)
         adContainer?.setLoader(this)
 
         (if (owner is Fragment) {
@@ -171,21 +171,21 @@ internal class BannerAdLoader(
         // Calls from notifyOtherLoaders arrive with isRetry false, so a loader with nothing
         // pending does nothing.
         if (!isRetry && !globalPreloadPending && !showAfterLoadedPending) {
-            i0_2.G(logTag, "makeAdRequest --- 11")
+            LogUtils.dTag(logTag, "makeAdRequest --- 11")
             return
         }
         // canRender sets visibilityUpdatePending on refusal, so the next onResume re-requests
         // through updateAdVisible.
         if (!isRetry && !canRender()) {
-            i0_2.G(logTag, "makeAdRequest --- isAdViewVisible")
+            LogUtils.dTag(logTag, "makeAdRequest --- isAdViewVisible")
             return
         }
 
         val adStatusInfo = getAdView()?.checkAdStatus()
 
         // 判断网络
-        if (!NetworkUtils.L()) {
-            i0_2.G(logTag, "makeAdRequest --- disconnected")
+        if (!NetworkUtils.isConnected()) {
+            LogUtils.dTag(logTag, "makeAdRequest --- disconnected")
             // onRequest runs first so the per-request flags are reset and this counts as a first
             // failure.
             onRequest()
@@ -195,18 +195,18 @@ internal class BannerAdLoader(
 
         // 判断是否加载中
         if (adStatusInfo?.isLoading == true) {
-            i0_2.G(logTag, "makeAdRequest --- isLoading")
+            LogUtils.dTag(logTag, "makeAdRequest --- isLoading")
             setRequesting(false)
             return
         }
         // A first attempt waits while the manager reports this placement as requesting;
         // notifyOtherLoaders wakes it later. Retries skip this check.
         if (!isRetry && BannerAdManager.isRequesting(placementId)) {
-            i0_2.G(logTag, "makeAdRequest --- isRequesting")
+            LogUtils.dTag(logTag, "makeAdRequest --- isRequesting")
             return
         }
 
-        i0_2.G(logTag, "makeAdRequest --- startRequest")
+        LogUtils.dTag(logTag, "makeAdRequest --- startRequest")
 
         onRequest()
         setRequesting(true)
@@ -220,7 +220,7 @@ internal class BannerAdLoader(
         adError: AdError? = null,
         adInfo: Boolean = false
     ) {
-        // Only the first failure per request logs and calls onFailure. Later listener failures go
+        // Only the first failure per request logs and calls onAdLoadFail. Later listener failures go
         // through onLoadFailed silently; others go straight to handleLoadError. adFailed is
         // cleared only in onRequest.
         if (adFailed) {
@@ -262,8 +262,8 @@ internal class BannerAdLoader(
                         val isResumed = (it as? FlySupportActivity)?.D() ?: true
                         isInForeground && isResumed
                     })
-        // ignoreVisible lets a hidden banner proceed, except at render time when d_2.L() is false.
-        if (!canShow && ignoreVisible && !(isAdRender && !d_2.L())) {
+        // ignoreVisible lets a hidden banner proceed, except at render time when AppUtils.isAppForeground() is false.
+        if (!canShow && ignoreVisible && !(isAdRender && !AppUtils.isAppForeground())) {
             canShow = true
         }
         if (!canShow) {
@@ -309,7 +309,7 @@ internal class BannerAdLoader(
             // request.
             val runOnForeground = !showAfterLoadedPending
             retryTask = Runnable {
-                i0_2.G(logTag, "onAdLoadFail --- retry:$runOnForeground")
+                LogUtils.dTag(logTag, "onAdLoadFail --- retry:$runOnForeground")
                 retryTask = null
                 retryIndex++
                 runRequest(runOnForeground, true)
@@ -333,9 +333,9 @@ internal class BannerAdLoader(
      * 广告请求失败回调
      */
     private fun onLoadFailed(adError: AdError?, showLog: Boolean = true) {
-        if (showLog) i0_2.G(logTag, "onAdLoadFail:${adError?.fullErrorInfo}")
+        if (showLog) LogUtils.dTag(logTag, "onAdLoadFail:${adError?.fullErrorInfo}")
         setRequesting(false)
-        if (showLog) callbacks?.onFailure?.invoke(adError)
+        if (showLog) callbacks?.onAdLoadFail?.invoke(adError)
         handleLoadError(adError)
     }
 
@@ -343,9 +343,9 @@ internal class BannerAdLoader(
      * 广告请求成功回调
      */
     private fun onLoaded(showLog: Boolean = true) {
-        if (showLog) i0_2.G(logTag, "onAdLoaded")
+        if (showLog) LogUtils.dTag(logTag, "onAdLoaded")
         setRequesting(false)
-        if (showLog) callbacks?.onLoaded?.invoke()
+        if (showLog) callbacks?.onAdLoadSuc?.invoke()
         onRenderSuccess()
         // A load ends preloading; release destroys the view only if no show is still pending.
         if (globalPreloadPending) {
@@ -363,12 +363,12 @@ internal class BannerAdLoader(
         // requestInProgress, so they skip the reset and the callback.
         if (requestInProgress) return
         requestInProgress = true
-        i0_2.G(logTag, "onAdRequest")
+        LogUtils.dTag(logTag, "onAdRequest")
         adFailed = false
         adLoaded = false
         showReported = false
         adContainer.addViewSafely(getAdView())
-        callbacks?.onRequest?.invoke()
+        callbacks?.onAdRequest?.invoke()
     }
 
     /**
@@ -376,7 +376,7 @@ internal class BannerAdLoader(
      */
     private fun onRenderSuccess() {
         // Clears the view attached in onRequest so it is re-added below with sized layout params.
-        removeAllChildViews(adContainer)
+        adContainer.removeAllChildViews()
         // A loader released by onRelease or onDestroy before its pending show rendered reports
         // render failure and destroys the view.
         if (showAfterLoadedPending && released) {
@@ -386,12 +386,12 @@ internal class BannerAdLoader(
             return
         }
         if (showAfterLoadedPending && canRender(true)) {
-            i0_2.G(logTag, "onAdRenderSuc")
+            LogUtils.dTag(logTag, "onAdRenderSuc")
             showAfterLoadedPending = false
             unregisterLoader()
             rendered = true
             adContainer.addViewSafely(getAdView(), createLayoutParams())
-            callbacks?.onRenderSuccess?.invoke()
+            callbacks?.onAdRenderSuc?.invoke()
         }
     }
 
@@ -399,15 +399,15 @@ internal class BannerAdLoader(
      * 广告渲染失败回调
      */
     private fun onRenderFail() {
-        i0_2.G(logTag, "onAdRenderFail")
-        callbacks?.onRenderFail?.invoke()
+        LogUtils.dTag(logTag, "onAdRenderFail")
+        callbacks?.onAdRenderFail?.invoke()
     }
 
     /**
      * 广告释放回调
      */
     fun onRelease(from: String = "") {
-        i0_2.G(logTag, "onAdRelease --- from:$from")
+        LogUtils.dTag(logTag, "onAdRelease --- from:$from")
         released = true
         release(from)
         resetRenderState()
@@ -441,7 +441,7 @@ internal class BannerAdLoader(
     fun updateAdVisible() {
         if (!visibilityUpdatePending) return
         visibilityUpdatePending = false
-        i0_2.G(logTag, "onUpdateAdVisible")
+        LogUtils.dTag(logTag, "onUpdateAdVisible")
         removeCallbacks(visibilityTask)
         // Re-requests on this loader after 300 ms when the view holds valid caches, at once
         // otherwise.
@@ -468,7 +468,7 @@ internal class BannerAdLoader(
     private fun release(from: String) {
         // No-op while any request is pending, which is why callers clear their flag first.
         if (globalPreloadPending || showAfterLoadedPending) return
-        i0_2.G(logTag, "release --- from:$from")
+        LogUtils.dTag(logTag, "release --- from:$from")
         unregisterLoader()
         setRequesting(false)
         // The listener is detached before destroy so the destroyed view sends no more callbacks
@@ -483,7 +483,7 @@ internal class BannerAdLoader(
      */
     private fun resetRenderState() {
         rendered = false
-        removeAllChildViews(adContainer)
+        adContainer.removeAllChildViews()
     }
 
     /**
@@ -554,10 +554,10 @@ internal class BannerAdLoader(
     /**
      * 获取有效广告缓存
      */
-    fun getValidAdCaches(isRelease: Boolean = false): MutableList<ATAdInfo>? {
+    fun getValidAdCaches(forceUpdate: Boolean = false): MutableList<ATAdInfo>? {
         val view = getAdView()
         val caches = view?.checkValidAdCaches()
-        if (isRelease) {
+        if (forceUpdate) {
             // Caches are read before release, so they are returned even if the view is destroyed.
             release("getValidAdCaches")
         }
@@ -573,27 +573,27 @@ internal class BannerAdLoader(
     }
 
     override fun onBannerClicked(atAdInfo: ATAdInfo?) {
-        i0_2.G(logTag, "onAdClick:$atAdInfo")
-        callbacks?.onClick?.invoke(atAdInfo)
+        LogUtils.dTag(logTag, "onAdClick:$atAdInfo")
+        callbacks?.onAdClick?.invoke(atAdInfo)
     }
 
     override fun onBannerShow(atAdInfo: ATAdInfo?) {
-        // onShow fires once per request (reset in onRequest). With preloadEnabled and an owner
+        // onAdShow fires once per request (reset in onRequest). With preloadEnabled and an owner
         // that still has a context, the next banner is preloaded.
         if (showReported) return
         showReported = true
-        i0_2.G(logTag, "onAdShow:$atAdInfo")
-        callbacks?.onShow?.invoke(atAdInfo)
+        LogUtils.dTag(logTag, "onAdShow:$atAdInfo")
+        callbacks?.onAdShow?.invoke(atAdInfo)
         if (preloadEnabled && getContext(owner) != null) {
-            TopOn.preloadBanner(owner, bannerConfig, isReload = true)
+            TopOn.createBannerAdLoader(owner, bannerConfig, autoRequest = true)
         }
     }
 
     override fun onBannerClose(atAdInfo: ATAdInfo?) {
-        i0_2.G(logTag, "onAdClose:$atAdInfo")
+        LogUtils.dTag(logTag, "onAdClose:$atAdInfo")
         // With no onClose callback the result is null and the ad is released; only an explicit
         // false keeps it.
-        if (callbacks?.onClose?.invoke(atAdInfo) != false) {
+        if (callbacks?.onAdClose?.invoke(atAdInfo) != false) {
             release("onAdClose")
             resetRenderState()
         }
@@ -606,7 +606,7 @@ internal class BannerAdLoader(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(logTag, "onDestroy")
+        LogUtils.dTag(logTag, "onDestroy")
         // Setting released makes a later onRenderSuccess drop the pending show instead of
         // attaching it.
         owner.lifecycle.removeObserver(this)

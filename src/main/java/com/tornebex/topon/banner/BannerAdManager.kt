@@ -45,8 +45,10 @@ object BannerAdManager {
    */
   fun getLoaders(placementId: String): MutableList<BannerAdLoader> = getAdLoaders()[placementId] ?: mutableListOf()
 
+  @JvmName("adLoaders")
   fun getAdLoaders() = adLoaders
 
+  @JvmName("requestingMap")
   fun getRequestingMap() = requestingMap
 
   /**

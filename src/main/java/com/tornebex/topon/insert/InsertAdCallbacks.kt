@@ -14,12 +14,12 @@ class InsertAdCallbacks {
      */
     var onAdRequest: (() -> Unit)? = null
     var onAdLoadSuc: (() -> Unit)? = null
-    var onAdLoadFail: ((AdError) -> Unit)? = null
+    var onAdLoadFail: ((AdError?) -> Unit)? = null
     var onAdRenderSuc: (() -> Unit)? = null
     var onAdRenderFail: (() -> Unit)? = null
-    var onAdShow: ((ATAdInfo) -> Unit)? = null
-    var onAdClick: ((ATAdInfo) -> Unit)? = null
-    var onAdClose: ((ATAdInfo) -> Unit)? = null
+    var onAdShow: ((ATAdInfo?) -> Unit)? = null
+    var onAdClick: ((ATAdInfo?) -> Unit)? = null
+    var onAdClose: ((ATAdInfo?) -> Unit)? = null
     var onAdDisableLoad: (() -> Unit)? = null
 
     /**
@@ -38,7 +38,7 @@ class InsertAdCallbacks {
         this.onAdLoadSuc = onAdLoadSuc
     }
 
-    fun onAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+    fun onAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -50,15 +50,15 @@ class InsertAdCallbacks {
         this.onAdRenderFail = onAdRenderFail
     }
 
-    fun onAdShow(onAdShow: (ATAdInfo) -> Unit) {
+    fun onAdShow(onAdShow: (ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 
-    fun onAdClick(onAdClick: (ATAdInfo) -> Unit) {
+    fun onAdClick(onAdClick: (ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun onAdClose(onAdClose: (ATAdInfo) -> Unit) {
+    fun onAdClose(onAdClose: (ATAdInfo?) -> Unit) {
         this.onAdClose = onAdClose
     }
 

@@ -10,8 +10,8 @@ import com.anythink.interstitial.api.ATInterstitialListener
 import com.tornebex.common.ext.getContext
 import com.tornebex.topon.TopOn
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 import handler.HandlerHost
@@ -141,7 +141,7 @@ class InsertAdLoader(
                 put("key_height", adViewHeight)
             }
             // The value is the inverse of isOpenDirectDownload.
-            put("ad_click_confirm_status", !TopOn.getTpConfig().isOpenDirectDownload())
+            put("ad_click_confirm_status", !TopOn.tpConfig.isOpenDirectDownload)
         }
     }
 
@@ -220,7 +220,7 @@ class InsertAdLoader(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(logTag, "onDestroy")
+        LogUtils.dTag(logTag, "onDestroy")
         owner.lifecycle.removeObserver(this)
         released = true
     }
@@ -268,11 +268,11 @@ class InsertAdLoader(
         // A retry passes true here, which skips the mode, visibility and other-loader checks
         // below.
         if (!request && !globalPreload && !showAfterLoaded) {
-            i0_2.G(logTag, "makeAdRequest --- 11")
+            LogUtils.dTag(logTag, "makeAdRequest --- 11")
             return
         }
         if (!request && !canShowAd()) {
-            i0_2.G(logTag, "makeAdRequest --- isAdViewVisible")
+            LogUtils.dTag(logTag, "makeAdRequest --- isAdViewVisible")
             return
         }
         val adStatus = getOrCreateInterstitial()?.checkAdStatus()
@@ -288,13 +288,13 @@ class InsertAdLoader(
             }
         } ?: false
         if (isReady) {
-            i0_2.G(logTag, "makeAdRequest --- isReady")
+            LogUtils.dTag(logTag, "makeAdRequest --- isReady")
             onAdRequest()
             handleAdLoaded(repost = false, show = false)
             return
         }
-        if (!NetworkUtils.L()) {
-            i0_2.G(logTag, "makeAdRequest --- disconnected")
+        if (!NetworkUtils.isConnected()) {
+            LogUtils.dTag(logTag, "makeAdRequest --- disconnected")
             onAdRequest()
             handleLoadFail(null)
             return
@@ -302,7 +302,7 @@ class InsertAdLoader(
         // The SDK is already loading, so this loader does not mark the placement as requesting. It
         // only arms the timeout.
         if (adStatus?.isLoading == true) {
-            i0_2.G(logTag, "makeAdRequest --- isLoading")
+            LogUtils.dTag(logTag, "makeAdRequest --- isLoading")
             setRequesting(false)
             scheduleTimeout()
             return
@@ -310,11 +310,11 @@ class InsertAdLoader(
         // Another loader is loading this placement. When that loader finishes, its reloadOthers
         // calls requestAdNow on this one.
         if (!request && InsertAdManager.isRequesting(placementId)) {
-            i0_2.G(logTag, "makeAdRequest --- isRequesting")
+            LogUtils.dTag(logTag, "makeAdRequest --- isRequesting")
             scheduleTimeout()
             return
         }
-        i0_2.G(logTag, "makeAdRequest --- startRequest")
+        LogUtils.dTag(logTag, "makeAdRequest --- startRequest")
         onAdRequest()
         setRequesting(true)
         getOrCreateInterstitial()?.load()
@@ -350,7 +350,7 @@ class InsertAdLoader(
 
     private fun notifyLoadFailed(error: AdError?, logs: Boolean = true, notify: Boolean = true) {
         if (logs) {
-            i0_2.G(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
+            LogUtils.dTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
         }
         setRequesting(false)
         removeCallbacks(timeoutRunnable)
@@ -376,7 +376,7 @@ class InsertAdLoader(
             // set, otherwise as a preload.
             val retryPreload = !showAfterLoaded
             retryRunnable = Runnable {
-                i0_2.G(logTag, "onAdLoadFail --- retry:$retryPreload")
+                LogUtils.dTag(logTag, "onAdLoadFail --- retry:$retryPreload")
                 retryRunnable = null
                 attemptCount++
                 postLoad(retryPreload, true)
@@ -407,7 +407,7 @@ class InsertAdLoader(
         }
 
         timeoutHandled = true
-        i0_2.G(logTag, "onAdLoadTimeout")
+        LogUtils.dTag(logTag, "onAdLoadTimeout")
         removeCallbacks(timeoutRunnable)
         // A timeout takes the same path as an SDK failure. timeoutHandled then makes a late
         // onInterstitialAdLoaded skip the loaded notification.
@@ -435,7 +435,7 @@ class InsertAdLoader(
 
     private fun notifyLoaded(logs: Boolean, notify: Boolean) {
         if (logs) {
-            i0_2.G(logTag, "onAdLoaded")
+            LogUtils.dTag(logTag, "onAdLoaded")
         }
 
         setRequesting(false)
@@ -452,7 +452,7 @@ class InsertAdLoader(
     }
 
     fun onAdRelease(from: String = "") {
-        i0_2.G(logTag, "onAdRelease --- from:${from}")
+        LogUtils.dTag(logTag, "onAdRelease --- from:${from}")
 
         released = true
         releaseAd(from)
@@ -460,7 +460,7 @@ class InsertAdLoader(
     }
 
     private fun onAdRender() {
-        i0_2.G(logTag, "onAdRenderFail")
+        LogUtils.dTag(logTag, "onAdRenderFail")
 
         callbacks?.onAdRenderFail?.invoke()
     }
@@ -481,14 +481,14 @@ class InsertAdLoader(
                 // Unless isIgnoreFullAdShow is set, a showing full-screen or banner ad blocks this
                 // one.
                 if (!isIgnoreFullAdShow && (isFullScreenAdShowing() || isBannerAdShowing())) {
-                    i0_2.G(logTag, "onAdRenderSuc --- onAdDisableLoad")
+                    LogUtils.dTag(logTag, "onAdRenderSuc --- onAdDisableLoad")
                     callbacks?.onAdDisableLoad?.invoke()
                     releaseAd("onAdDisableLoad")
                     return
                 }
             }
             runCatching {
-                i0_2.G(logTag, "onAdRenderSuc")
+                LogUtils.dTag(logTag, "onAdRenderSuc")
                 showAfterLoaded = false
                 // Unregistering before show keeps reloadOthers from other loaders away from this
                 // one.
@@ -510,7 +510,7 @@ class InsertAdLoader(
         }
 
         requestStarted = true
-        i0_2.G(logTag, "onAdRequest")
+        LogUtils.dTag(logTag, "onAdRequest")
         timeoutHandled = false
         loadFailHandled = false
         loadedHandled = false
@@ -523,7 +523,7 @@ class InsertAdLoader(
             return
         }
         visibleUpdatePending = false
-        i0_2.G(logTag, "onUpdateAdVisible")
+        LogUtils.dTag(logTag, "onUpdateAdVisible")
         removeCallbacks(visibleRunnable)
         visibleRunnable = Runnable { reloadOthers(true) }
         val isEmpty = getValidAdCaches().isNullOrEmpty()
@@ -554,7 +554,7 @@ class InsertAdLoader(
         if (globalPreload || showAfterLoaded) {
             return
         }
-        i0_2.G(logTag, "release --- from:${from}")
+        LogUtils.dTag(logTag, "release --- from:${from}")
         unregisterFromManager()
         setRequesting(false)
         setShowing(false)
@@ -616,8 +616,8 @@ class InsertAdLoader(
                 activity == null || activity.D()
             }
         }
-        // 忽略界面可见时视为可见，渲染时还需 d_2.L() 成立
-        if (!isVisible && isIgnoreVisible && !(isAdRender && !d_2.L())) {
+        // 忽略界面可见时视为可见，渲染时还需 AppUtils.isAppForeground() 成立
+        if (!isVisible && isIgnoreVisible && !(isAdRender && !AppUtils.isAppForeground())) {
             isVisible = true
         }
         if (!isVisible) {
@@ -628,14 +628,14 @@ class InsertAdLoader(
     }
 
     override fun onInterstitialAdClose(p0: ATAdInfo?) {
-        i0_2.G(logTag, "onAdClose:$p0")
+        LogUtils.dTag(logTag, "onAdClose:$p0")
         setShowing(false)
         callbacks?.onAdClose?.invoke(p0)
         releaseAd("onAdClose")
         // The follow-up loader is a preload flagged reloadAfterClose, which affects the ready
         // check in makeAdRequest.
         if (isPreload && owner.getContext() != null) {
-            TopOn.loadInsertAd(owner, insertAdConfig, true, {
+            TopOn.createInsertAdLoader(owner, insertAdConfig, true, {
                 // 主动拉取是否在使用
                 it.reloadAfterClose = true
             })
@@ -643,7 +643,7 @@ class InsertAdLoader(
     }
 
     override fun onInterstitialAdClicked(p0: ATAdInfo?) {
-        i0_2.G(logTag, "onAdClick:$p0")
+        LogUtils.dTag(logTag, "onAdClick:$p0")
         callbacks?.onAdClick?.invoke(p0)
     }
 
@@ -653,7 +653,7 @@ class InsertAdLoader(
             return
         }
         showReported = true
-        i0_2.G(logTag, "onAdShow:$p0")
+        LogUtils.dTag(logTag, "onAdShow:$p0")
         callbacks?.onAdShow?.invoke(p0)
     }
 
@@ -684,12 +684,12 @@ class InsertAdLoader(
         InsertAdManager.setRequesting(placementId, value)
     }
 
-    fun getValidAdCaches(isRelease: Boolean = false): List<ATAdInfo>? {
+    fun getValidAdCaches(forceUpdate: Boolean = false): List<ATAdInfo>? {
         return getOrCreateInterstitial()?.checkValidAdCaches()
                 .also {
                     // The caches are read first, then released, subject to the flag guard in
                     // releaseAd.
-                    if (isRelease) {
+                    if (forceUpdate) {
                         releaseAd("getValidAdCaches")
                     }
                 }

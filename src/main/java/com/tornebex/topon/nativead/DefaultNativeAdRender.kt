@@ -13,7 +13,8 @@ import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.R
 import com.tornebex.topon.databinding.TpDefaultNativeAdBinding
 import com.tornebex.topon.databinding.TpDefaultNativeAdCustomBinding
-import com.welsalix.databinding.delegate.p_2
+import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.getBinding
 
 /**
  * 自定义 NativeAd Renderer
@@ -44,10 +45,10 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
     override fun renderAdView(view: View, ad: CustomNativeAd) {
         nativeAd = ad
         // 渲染关闭按钮
-        overlayView?.bindCloseView(ad)
+        overlayView?.let { bindCloseView(it, ad) }
 
         // If no binding can be obtained for view, nothing further is rendered.
-        val binding = p_2.b(view) as TpDefaultNativeAdBinding? ?: return
+        val binding = view.getBinding<TpDefaultNativeAdBinding>() ?: return
 
         val mediaView = ad.getAdMediaView(binding.t, binding.t.width)
 
@@ -63,7 +64,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
         if (isNativeExpress) {
             binding.t.addViewSafely(mediaView, layoutParams)
         } else {
-            val adBinding = p_2.c(R.layout.tp_default_native_ad_custom) as TpDefaultNativeAdCustomBinding?
+            val adBinding = R.layout.tp_default_native_ad_custom.c<TpDefaultNativeAdCustomBinding>()
                 ?: return
             adBinding.apply {
                 binding.t.addViewSafely(root, layoutParams)

@@ -12,7 +12,7 @@ class NativeAdCallbacks {
 
     var onAdRequest: (() -> Unit)? = null
 
-    var onAdLoadFail: ((AdError) -> Unit)? = null
+    var onAdLoadFail: ((AdError?) -> Unit)? = null
 
     var onAdLoadSuc: (() -> Unit)? = null
 
@@ -21,27 +21,27 @@ class NativeAdCallbacks {
     var onAdRenderFail: (() -> Unit)? = null
 
     // 广告展示时回调
-    var onAdShow: ((adInfo: ATAdInfo) -> Unit)? = null
+    var onAdShow: ((adInfo: ATAdInfo?) -> Unit)? = null
 
     // 广告点击时回调
-    var onAdClick: ((adInfo: ATAdInfo) -> Unit)? = null
+    var onAdClick: ((adInfo: ATAdInfo?) -> Unit)? = null
 
     // 广告关闭时回调
-    var onAdClose: ((adInfo: ATAdInfo) -> Boolean)? = null
+    var onAdClose: ((adInfo: ATAdInfo?) -> Boolean)? = null
 
     /**
      * These functions let callers set a handler with trailing-lambda syntax, e.g. onAdClick { info
      * -> ... }.
      */
-    fun onAdClick(onAdClick: (adInfo: ATAdInfo) -> Unit) {
+    fun onAdClick(onAdClick: (adInfo: ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun onAdClose(onAdClose: (adInfo: ATAdInfo) -> Boolean) {
+    fun onAdClose(onAdClose: (adInfo: ATAdInfo?) -> Boolean) {
         this.onAdClose = onAdClose
     }
 
-    fun onAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+    fun onAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -61,7 +61,7 @@ class NativeAdCallbacks {
         this.onAdRequest = onAdRequest
     }
 
-    fun onAdShow(onAdShow: (adInfo: ATAdInfo) -> Unit) {
+    fun onAdShow(onAdShow: (adInfo: ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 

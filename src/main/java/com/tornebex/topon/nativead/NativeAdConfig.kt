@@ -3,13 +3,11 @@ package com.tornebex.topon.nativead
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import t5.d_2
 
 /**
  * 原生广告配置
  */
 @Keep
-@d_2
 data class NativeAdConfig(
     /**广告位 id*/
     var placementId: String,
@@ -27,6 +25,10 @@ data class NativeAdConfig(
     var isFixedSize: Boolean = false,
     /**是否忽略当前广告位可见状态*/
     var isIgnoreVisible: Boolean = false,
+    /**是否只加载一次*/
+    var isAdLoadedOnce: Boolean = false,
+    /**是否在创建时开始观察*/
+    var observerCreate: Boolean = false,
 ) : Parcelable {
 
 
@@ -47,6 +49,8 @@ data class NativeAdConfig(
         parcel.writeInt(if (isPreload) 1 else 0)
         parcel.writeInt(if (isFixedSize) 1 else 0)
         parcel.writeInt(if (isIgnoreVisible) 1 else 0)
+        parcel.writeInt(if (isAdLoadedOnce) 1 else 0)
+        parcel.writeInt(if (observerCreate) 1 else 0)
     }
 
     companion object {
@@ -66,6 +70,8 @@ data class NativeAdConfig(
                 isPreload = parcel.readInt() != 0,
                 isFixedSize = parcel.readInt() != 0,
                 isIgnoreVisible = parcel.readInt() != 0,
+                isAdLoadedOnce = parcel.readInt() != 0,
+                observerCreate = parcel.readInt() != 0,
             )
         }
 

@@ -43,21 +43,21 @@ class SplashAdListener {
      *
      *  Invoked when Ad Impression.
      */
-    var onAdShow: ((adInfo: ATAdInfo) -> Unit)? = null
+    var onAdShow: ((adInfo: ATAdInfo?) -> Unit)? = null
 
     /**
      * 广告点击回调
      *
      *  Invoked when Ad is Clicked.
      */
-    var onAdClick: ((adInfo: ATAdInfo) -> Unit)? = null
+    var onAdClick: ((adInfo: ATAdInfo?) -> Unit)? = null
 
     /**
      * 广告关闭回调
      *
      *  Invoked when Ad is Closed.
      */
-    var onAdClose: ((adInfo: ATAdInfo) -> Unit)? = null
+    var onAdClose: ((adInfo: ATAdInfo?) -> Unit)? = null
 
     /**
      * 广告不能加载了。无填充时并失败次数超过了配置次数。
@@ -74,11 +74,11 @@ class SplashAdListener {
         this.onAdStart = onAdStart
     }
 
-    fun onAdClick(onAdClick: (adInfo: ATAdInfo) -> Unit) {
+    fun onAdClick(onAdClick: (adInfo: ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun onAdClose(onAdClose: (adInfo: ATAdInfo) -> Unit) {
+    fun onAdClose(onAdClose: (adInfo: ATAdInfo?) -> Unit) {
         this.onAdClose = onAdClose
     }
 
@@ -109,7 +109,7 @@ class SplashAdListener {
         this.onAdRequest = onAdRequest
     }
 
-    fun onAdShow(onAdShow: (adInfo: ATAdInfo) -> Unit) {
+    fun onAdShow(onAdShow: (adInfo: ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 }

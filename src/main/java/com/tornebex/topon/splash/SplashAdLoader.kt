@@ -16,8 +16,8 @@ import com.tornebex.topon.TopOn
 import com.tornebex.topon.views.BaseAdLayout
 import com.tornebex.topon.views.SplashAdLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 import handler.HandlerHost
@@ -145,7 +145,7 @@ class SplashAdLoader(
                 put("key_height", adViewHeight)
             }
             // Click confirmation is the inverse of the direct-download setting.
-            put("ad_click_confirm_status", !TopOn.getTpConfig().isOpenDirectDownload)
+            put("ad_click_confirm_status", !TopOn.tpConfig.isOpenDirectDownload)
         }
     }
 
@@ -208,35 +208,35 @@ class SplashAdLoader(
         // Without an explicit render or retry, a call (for example from another loader's notify)
         // only proceeds while this loader still has a preload or render pending.
         if (!isRender && !splashPreload && !splashRender) {
-            i0_2.G(tag, "makeAdRequest --- 11")
+            LogUtils.dTag(tag, "makeAdRequest --- 11")
             return
         }
         if (!isRender && !checkAdEnvironment()) {
-            i0_2.G(tag, "makeAdRequest --- isAdViewVisible")
+            LogUtils.dTag(tag, "makeAdRequest --- isAdViewVisible")
             return
         }
 
         val adStatus = obtainSplashAd()?.checkAdStatus()
         if (adStatus?.isReady == true) {
-            i0_2.G(tag, "makeAdRequest --- isReady")
+            LogUtils.dTag(tag, "makeAdRequest --- isReady")
             onRequestStart()
             // A ready cached ad counts as loaded with no network request.
             onLoadResult(false, false)
-        } else if (!NetworkUtils.L()) {
-            i0_2.G(tag, "makeAdRequest --- disconnected")
+        } else if (!NetworkUtils.isConnected()) {
+            LogUtils.dTag(tag, "makeAdRequest --- disconnected")
             onRequestStart()
             handleLoadFail(null, false)
         } else if (adStatus?.isLoading == true) {
-            i0_2.G(tag, "makeAdRequest --- isLoading")
+            LogUtils.dTag(tag, "makeAdRequest --- isLoading")
             // The ad is already loading, so this loader drops its own requesting flag and only
             // arms the timeout, leaving the in-flight load's callback to finish the cycle.
             setRequestingStatus(false)
             startLoadTimeOutTimer()
         } else if (!isRender && SplashAdManager.isRequesting(placementId)) {
-            i0_2.G(tag, "makeAdRequest --- isRequesting")
+            LogUtils.dTag(tag, "makeAdRequest --- isRequesting")
             startLoadTimeOutTimer()
         } else {
-            i0_2.G(tag, "makeAdRequest --- startRequest")
+            LogUtils.dTag(tag, "makeAdRequest --- startRequest")
             onRequestStart()
             setRequestingStatus(true)
             obtainSplashAd()?.loadAd()
@@ -267,8 +267,8 @@ class SplashAdLoader(
             }
         }
         // When the view or page check fails, the request is still allowed if isIgnoreVisible is
-        // set, except on the render path when d_2.L() returns false.
-        val allowIt = if (allow) allow else isIgnoreAdStatus && !(isAdRender && !d_2.L())
+        // set, except on the render path when AppUtils.isAppForeground() returns false.
+        val allowIt = if (allow) allow else isIgnoreAdStatus && !(isAdRender && !AppUtils.isAppForeground())
         // Any refusal sets delayAdShow, so the next onResume goes through onUpdateAdVisible and
         // retries the request from this loader.
         return allowIt.also { if (!it) delayAdShow = true }
@@ -296,7 +296,7 @@ class SplashAdLoader(
 
     private fun onLoadError(adError: AdError?, isCallback: Boolean = true) {
         if (isCallback) {
-            i0_2.G(tag, "onAdLoadFail:${adError?.fullErrorInfo}")
+            LogUtils.dTag(tag, "onAdLoadFail:${adError?.fullErrorInfo}")
         }
         setRequestingStatus(false)
         removeCallbacks(loadTimeoutRunnable)
@@ -334,7 +334,7 @@ class SplashAdLoader(
     }
 
     private fun onRetry(isPreload: Boolean) {
-        i0_2.G(tag, "onAdLoadFail --- retry:$isPreload")
+        LogUtils.dTag(tag, "onAdLoadFail --- retry:$isPreload")
         retryRunnable = null
         retryCount++
         startLoad(isPreload, true)
@@ -359,7 +359,7 @@ class SplashAdLoader(
         // This runs once per request cycle, and onRequestStart resets the guard.
         if (loadTimedOut) return
         loadTimedOut = true
-        i0_2.G(tag, "onAdLoadTimeout")
+        LogUtils.dTag(tag, "onAdLoadTimeout")
 
         removeCallbacks(loadTimeoutRunnable)
         onNoAdError(null)
@@ -386,12 +386,12 @@ class SplashAdLoader(
 
     private fun onLoaded(isCallback: Boolean = true) {
         if (isCallback) {
-            i0_2.G(tag, "onAdLoaded")
+            LogUtils.dTag(tag, "onAdLoaded")
         }
         setRequestingStatus(false)
         removeCallbacks(loadTimeoutRunnable)
         if (isCallback) {
-            callbacks?.onAdLoaded?.invoke()
+            callbacks?.onAdLoadSuc?.invoke()
         }
         onRenderSuccess()
         // Clearing the preload flag lets release act, provided no render is pending.
@@ -407,7 +407,7 @@ class SplashAdLoader(
         // also calls this, so the flags are reset even when no request path started the cycle.
         if (hasRequested) return
         hasRequested = true
-        i0_2.G(tag, "onAdRequest")
+        LogUtils.dTag(tag, "onAdRequest")
         loadTimedOut = false
         onLoadFailure = false
         onLoadSuccess = false
@@ -418,7 +418,7 @@ class SplashAdLoader(
     }
 
     fun onRenderFail() {
-        i0_2.G(tag, "onAdRenderFail")
+        LogUtils.dTag(tag, "onAdRenderFail")
         callbacks?.onAdRenderFail?.invoke()
     }
 
@@ -434,14 +434,14 @@ class SplashAdLoader(
             splashRender && checkAdEnvironment(true) -> {
                 // Unless isIgnoreFullAdShow is set, nothing is shown while another full-screen or
                 // splash ad is showing.
-                if (!isIgnoreFullAdLoad && (TopOn.isFullAdShowing() || TopOn.isSplashAdShowing())) {
-                    i0_2.G(tag, "onAdRenderSuc --- onAdDisableLoad")
+                if (!isIgnoreFullAdLoad && (TopOn.isFullScreenAdShowing() || TopOn.isSplashAdShowing())) {
+                    LogUtils.dTag(tag, "onAdRenderSuc --- onAdDisableLoad")
                     callbacks?.onAdDisableLoad?.invoke()
                     release("onAdDisableLoad")
                     return
                 }
                 runCatching {
-                    i0_2.G(tag, "onAdRenderSuc")
+                    LogUtils.dTag(tag, "onAdRenderSuc")
                     // The render flag is cleared and the loader unregistered before show, so later
                     // notifies skip it and a release can act. If anything in this block throws,
                     // the ad is released as a render failure.
@@ -461,7 +461,7 @@ class SplashAdLoader(
     fun onUpdateAdVisible() {
         if (!delayAdShow) return
         delayAdShow = false
-        i0_2.G(tag, "onUpdateAdVisible")
+        LogUtils.dTag(tag, "onUpdateAdVisible")
         removeCallbacks(delayAdShowRunnable)
         delayAdShowRunnable = Runnable { notifyAdRequest(true) }
         // If valid caches exist, showing waits 300 ms. Otherwise it runs at once. Checking the
@@ -483,7 +483,7 @@ class SplashAdLoader(
     }
 
     fun onAdRelease(from: String = "") {
-        i0_2.G(tag, "onAdRelease --- from:$from")
+        LogUtils.dTag(tag, "onAdRelease --- from:$from")
         released = true
         release(from)
         hidePlaceHolderView()
@@ -494,7 +494,7 @@ class SplashAdLoader(
         // This is a no-op while a preload or render is pending, so callers clear the matching flag
         // first.
         if (!splashPreload && !splashRender) {
-            i0_2.G(tag, "release --- from:$from")
+            LogUtils.dTag(tag, "release --- from:$from")
             unregisterLoader()
             setRequestingStatus(false)
             setAdShowingStatus(false)
@@ -507,7 +507,7 @@ class SplashAdLoader(
         // onAdShow fires once per request cycle, and adShowed is reset in onRequestStart.
         if (adShowed) return
         adShowed = true
-        i0_2.G(tag, "onAdShow:$info")
+        LogUtils.dTag(tag, "onAdShow:$info")
 
         adInfo = info
         callbacks?.onAdShow?.invoke(info)
@@ -520,7 +520,7 @@ class SplashAdLoader(
     }
 
     override fun onAdClick(info: ATAdInfo?) {
-        i0_2.G(tag, "onAdClick:$info")
+        LogUtils.dTag(tag, "onAdClick:$info")
         callbacks?.onAdClick?.invoke(info)
     }
 
@@ -532,7 +532,7 @@ class SplashAdLoader(
         adClosed = true
         // A forced dismiss passes null, so the info saved in onAdShow is used instead.
         val dismissInfo = info ?: adInfo
-        i0_2.G(tag, "onAdClose:$dismissInfo")
+        LogUtils.dTag(tag, "onAdClose:$dismissInfo")
 
         extraInfo?.atSplashEyeAd?.destroy()
         setAdShowingStatus(false)
@@ -546,12 +546,12 @@ class SplashAdLoader(
         hidePlaceHolderView()
         // A new preload starts only while the owner still has a context.
         if (isOpenPreload && lifecycleOwner.getContext() != null) {
-            TopOn.loadSplashAd(lifecycleOwner, config, isPreload = true)
+            TopOn.createSplashAdLoader(lifecycleOwner, config, autoRequest = true)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(tag, "onDestroy")
+        LogUtils.dTag(tag, "onDestroy")
         owner.lifecycle.removeObserver(this)
         released = true
     }
@@ -616,9 +616,9 @@ class SplashAdLoader(
         SplashAdManager.setRequesting(placementId, requesting)
     }
 
-    fun getValidAdCaches(isRelease: Boolean = false): List<ATAdInfo>? {
+    fun getValidAdCaches(forceUpdate: Boolean = false): List<ATAdInfo>? {
         val list = obtainSplashAd()?.checkValidAdCaches()
-        if (isRelease) {
+        if (forceUpdate) {
             release("getValidAdCaches")
         }
         return list
@@ -626,7 +626,7 @@ class SplashAdLoader(
 
     fun isAdViewAttached(): Boolean {
         // A container that is not a BaseAdLayout, or no container at all, counts as attached.
-        return (adContainer as? BaseAdLayout)?.isAdVisible() ?: true
+        return (adContainer as? BaseAdLayout)?.isExposed() ?: true
     }
 
     fun hidePlaceHolderView() {

@@ -50,7 +50,7 @@ open class BannerAdLayout @JvmOverloads constructor(
 
     fun start(bannerAdLoader: BannerAdLoader? = this.bannerAdLoader) {
         this.bannerAdLoader = bannerAdLoader
-        bannerAdLoader?.loadAd()
+        bannerAdLoader?.requestAd()
     }
 
     fun onReady() {

@@ -55,7 +55,7 @@ open class NativeAdLayout @JvmOverloads constructor(
 
     fun start(nativeAdLoader: NativeAdLoader? = this.nativeAdLoader) {
         this.nativeAdLoader = nativeAdLoader
-        nativeAdLoader?.loadAd()
+        nativeAdLoader?.requestAd()
     }
 
     override fun onExposureChanged(visible: Boolean) {

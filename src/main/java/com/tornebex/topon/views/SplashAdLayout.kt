@@ -44,14 +44,14 @@ open class SplashAdLayout @JvmOverloads constructor(
 
     override fun onExposureChanged(visible: Boolean) {
         if (visible) {
-            splashAdLoader?.updateAdVisible()
+            splashAdLoader?.onUpdateAdVisible()
         }
     }
 
     fun destroy() {
-        // Splash release goes through handleRelease. Clearing the field afterwards makes the next
+        // Splash release goes through onAdRelease. Clearing the field afterwards makes the next
         // loadAd build a new loader.
-        splashAdLoader?.handleRelease("SplashAdLayout")
+        splashAdLoader?.onAdRelease("SplashAdLayout")
         splashAdLoader = null
     }
 }

@@ -14,7 +14,8 @@ interface IFlyViewModel : ViewModelStoreOwner {
      * Every owner returns the app-level store, so any provider built on it shares ViewModels
      * across the whole app.
      */
-    override fun getViewModelStore(): ViewModelStore = getAppViewModelStore()
+    override val viewModelStore: ViewModelStore
+        get() = getAppViewModelStore()
 
     /**
      * A new provider is made on each call, but it always uses that same store.

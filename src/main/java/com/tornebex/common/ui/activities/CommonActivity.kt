@@ -13,7 +13,7 @@ import com.tornebex.common.ui.loadsir.ErrorCallback
 import com.tornebex.common.ui.loadsir.LoadingCallback
 import com.tornebex.common.utils.ScreenAdapter
 import com.tornebex.common.utils.ToastHelper
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.kingja.loadsir.core.LoadService
@@ -145,6 +145,6 @@ abstract class CommonActivity : BaseFlyActivity(), PageStateView {
     }
 
     open fun exitApp() {
-        d_2.b0(true)
+        AppUtils.relaunchApp(true)
     }
 }

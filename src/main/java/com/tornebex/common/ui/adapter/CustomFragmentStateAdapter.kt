@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import h5.q_2
 
 class CustomFragmentStateAdapter(
     fragment: Fragment,
@@ -32,7 +31,7 @@ class CustomFragmentStateAdapter(
         // With no maximum, the limit equals the page count, e.g. 5 fragments give a limit of 5.
         // ViewPager2 rejects a limit of 0, and the empty check above keeps the count at 1 or more.
         val offscreenPageLimit = updatedFragments.size.let { count ->
-            maxOffscreenPageLimit?.let { q_2.u(count, it) } ?: count
+            maxOffscreenPageLimit?.let { count.coerceAtMost(it) } ?: count
         }
         viewPager2.offscreenPageLimit = offscreenPageLimit
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ext.e
+import app.ext.clickNoRepeat
 import com.tornebex.common.R
 import com.tornebex.common.databinding.ViewTitleBarLayoutBinding
 import com.tornebex.common.ext.getColorFromRes
@@ -41,7 +41,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setIvLeftClick(onClick: (View.() -> Unit)) {
-        binding.t.e { it.onClick() }
+        binding.t.clickNoRepeat { onClick() }
     }
 
     /**
@@ -59,7 +59,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setIvRightClick(onClick: (View.() -> Unit)) {
-        binding.u.e { it.onClick() }
+        binding.u.clickNoRepeat { onClick() }
     }
 
 
@@ -71,7 +71,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setTvRightClick(onClick: (View.() -> Unit)) {
-        binding.v.e { it.onClick() }
+        binding.v.clickNoRepeat { onClick() }
     }
 
     init {
@@ -173,7 +173,7 @@ class TitleBarLayout @JvmOverloads constructor(
                             R.styleable.TitleBarLayout_tbl_ivLeftHeight,
                             0
                         )
-                        loadImage(ivLeftIcon) { h { U(ivLeftWidth, ivLeftHeight) } }
+                        loadImage(ivLeftIcon) { options { U(ivLeftWidth, ivLeftHeight) } }
                     }
 
                     // Without the hasValue guard the default -1 (0xFFFFFFFF, opaque white) would
@@ -251,7 +251,7 @@ class TitleBarLayout @JvmOverloads constructor(
                         -1
                     )
                     if (tvTitleSize != -1) {
-                        setTextSizeWithUnit(tvTitleSize)
+                        setTextSizeWithUnit(tvTitleSize.toFloat())
                     }
 
                     // This always runs. When tbl_tvTitleBold is absent, false is passed.
@@ -315,7 +315,7 @@ class TitleBarLayout @JvmOverloads constructor(
                             R.styleable.TitleBarLayout_tbl_ivRightHeight,
                             0
                         )
-                        loadImage(ivRightIcon) { h { U(ivRightWidth, ivRightHeight) } }
+                        loadImage(ivRightIcon) { options { U(ivRightWidth, ivRightHeight) } }
                     }
 
                     if (hasValue(R.styleable.TitleBarLayout_tbl_ivRightColor)) {
@@ -383,7 +383,7 @@ class TitleBarLayout @JvmOverloads constructor(
                         -1
                     )
                     if (tvRightSize != -1) {
-                        setTextSizeWithUnit(tvRightSize)
+                        setTextSizeWithUnit(tvRightSize.toFloat())
                     }
 
                     // This always runs. When tbl_tvRightBold is absent, false is passed.

@@ -29,8 +29,8 @@ class CitySearchViewModel : CommonViewModel() {
      * Writes the returned weather into the LocationResponse objects already in cityList, so the
      * caller's own list items change even when nothing is posted.
      */
-    fun cityGet(cityResponse: LocationResponse?, cityList: MutableList<LocationResponse>) {
-        DataRepository.get().apply {
+    fun requestCityGet(cityResponse: LocationResponse?, cityList: MutableList<LocationResponse>) {
+        DataRepository.instance.apply {
             this.getCityList(
                 cityResponse,
                 cityList,
@@ -92,8 +92,8 @@ class CitySearchViewModel : CommonViewModel() {
      * Each hot city is a new LocationResponse, and its current temperature is kept in temResponse
      * rather than in temp.
      */
-    fun cityHot(cityResponse: LocationResponse?) {
-        DataRepository.get().apply {
+    fun requestCityHot(cityResponse: LocationResponse?) {
+        DataRepository.instance.apply {
             // 请求热门城市
             this.getHotCityList(cityResponse, this@CitySearchViewModel.stringCallback(false) {
                 setOnResult { response ->
@@ -123,7 +123,7 @@ class CitySearchViewModel : CommonViewModel() {
                                     this.maxTemp = obj.optDouble("maxTemp")
                                     this.zt = obj.optString("zt")
                                     this.temResponse =
-                                        TemResponse(temp = obj.optDouble("temp").toFloat())
+                                        TemResponse(temperature = obj.optDouble("temp").toFloat())
                                 }
                                 list.add(CitySearchResponse(3, city))
                             }
@@ -139,7 +139,7 @@ class CitySearchViewModel : CommonViewModel() {
     }
 
     fun searchCity(cityName: String, cityResponse: LocationResponse?) {
-        DataRepository.get().apply {
+        DataRepository.instance.apply {
             this.getSearchCityList(cityName,
                 cityResponse,
                 this@CitySearchViewModel.stringCallback {

@@ -34,7 +34,7 @@ class MapViewModel : CommonViewModel() {
 
         // The corners are passed as far-left, near-left, far-right, near-right, which is not
         // clockwise order. Keep this order in line with getMapCity's parameters.
-        DataRepository.get().getMapCity(
+        DataRepository.instance.getMapCity(
             locLatLngStr,
             farLeftStr,
             nearLeftStr,

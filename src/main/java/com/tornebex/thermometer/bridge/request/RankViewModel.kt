@@ -9,10 +9,10 @@ import com.tornebex.thermometer.data.bean.RankResponse
 import com.tornebex.thermometer.data.repository.DataRepository
 
 class RankViewModel : CommonViewModel() {
-    val resultLiveData: MutableLiveData<List<RankResponse>> by lazy { MutableLiveData() }
+    val rankListLiveData: MutableLiveData<List<RankResponse>> by lazy { MutableLiveData() }
 
-    fun requestData(rank: String) {
-        DataRepository.getInstance().requestRank(rank, CommonConfig.getLocalCountry(),
+    fun requestRankList(rank: String) {
+        DataRepository.instance.requestRank(rank, CommonConfig.localCountry,
             stringCallback {
                 setOnResult { result ->
                     if (!result.isSuccess()) {
@@ -52,7 +52,7 @@ class RankViewModel : CommonViewModel() {
                     // An empty or missing array leaves the previous value in place and observers
                     // get no update, even though success was already reported.
                     if (list.isNotEmpty()) {
-                        resultLiveData.value = list
+                        rankListLiveData.value = list
                     }
                 }
             })

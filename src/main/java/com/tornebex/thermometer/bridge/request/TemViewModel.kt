@@ -16,7 +16,7 @@ class TemViewModel : CommonViewModel() {
     val resultLiveData: MutableLiveData<TemResponse> by lazy { MutableLiveData() }
 
     fun requestData(locationResponse: LocationResponse) {
-        DataRepository.getInstance().requestTemperature(locationResponse,
+        DataRepository.instance.requestTemperature(locationResponse,
             stringCallback {
                 setOnResult { result ->
                     if (!result.isSuccess()) {

@@ -12,7 +12,7 @@ class WeatherViewModel : CommonViewModel() {
     val weatherLiveData: MutableLiveData<WeatherResponse> by lazy { MutableLiveData() }
 
     fun requestData(locationResponse: LocationResponse) {
-        DataRepository.getInstance().requestWeather(locationResponse, 0,
+        DataRepository.instance.requestWeather(locationResponse, 0,
             stringCallback {
                 // Success needs a parsed, non-null bean. An unsuccessful result, null data or a
                 // parse error all fall through to onRequestFailed and leave weatherLiveData

@@ -21,73 +21,62 @@ object AppSettings {
     const val KEY_WEATHER_CITY_HISTORY = "WEATHER_CITY_HISTORY"
     const val KEY_PUSH_AD_SWITCH = "KEY_PUSH_AD_SWITCH"
 
-    fun setShowInsertAdFirst(value: Boolean) {
-        MmkvStore.putBoolean(KEY_SHOW_INSERT_AD_FIRST, value)
-    }
+    var isShowInsertAdFirst: Boolean
+        get() = MmkvStore.getBoolean(KEY_SHOW_INSERT_AD_FIRST, true)
+        set(value) {
+            MmkvStore.putBoolean(KEY_SHOW_INSERT_AD_FIRST, value)
+        }
 
-    fun isShowInsertAdFirst(): Boolean {
-        return MmkvStore.getBoolean(KEY_SHOW_INSERT_AD_FIRST, true)
-    }
+    var isLastShowAd: Boolean
+        get() = MmkvStore.getBoolean(KEY_LAST_SHOW_AD)
+        set(value) {
+            MmkvStore.putBoolean(KEY_LAST_SHOW_AD, value)
+        }
 
-    fun isLastShowAd(): Boolean {
-        return MmkvStore.getBoolean(KEY_LAST_SHOW_AD)
-    }
+    var isFirstEnterApp: Boolean
+        get() = MmkvStore.getBoolean(KEY_FIRST_ENTER_APP, true)
+        set(value) {
+            MmkvStore.putBoolean(KEY_FIRST_ENTER_APP, value)
+        }
 
-    fun setLastShowAd(value: Boolean) {
-        MmkvStore.putBoolean(KEY_LAST_SHOW_AD, value)
-    }
+    // Unset or null falls back to "TEM_C". ThermometerView compares against this exact string.
+    var companyTem: String
+        get() = MmkvStore.getString(KEY_COMPANY_TEM, "TEM_C") ?: "TEM_C"
+        set(value) {
+            MmkvStore.putString(KEY_COMPANY_TEM, value)
+        }
 
-    fun isFirstEnterApp(): Boolean {
-        return MmkvStore.getBoolean(KEY_FIRST_ENTER_APP, true)
-    }
+    var isWeatherThemeChanged: Boolean
+        get() = MmkvStore.getBoolean(KEY_WEATHER_THEME_CHANGE)
+        set(value) {
+            MmkvStore.putBoolean(KEY_WEATHER_THEME_CHANGE, value)
+        }
 
-    fun setFirstEnterApp(value: Boolean) {
-        MmkvStore.putBoolean(KEY_FIRST_ENTER_APP, value)
-    }
-
-    fun getCompanyTem(): String {
-        // Unset or null falls back to "TEM_C". ThermometerView compares against this exact string.
-        return MmkvStore.getString(KEY_COMPANY_TEM, "TEM_C") ?: "TEM_C"
-    }
-
-    fun setCompanyTem(value: String) {
-        MmkvStore.putString(KEY_COMPANY_TEM, value)
-    }
-
-    fun isWeatherThemeChanged(): Boolean {
-        return MmkvStore.getBoolean(KEY_WEATHER_THEME_CHANGE)
-    }
-
-    fun setWeatherThemeChanged(value: Boolean) {
-        MmkvStore.putBoolean(KEY_WEATHER_THEME_CHANGE, value)
-    }
-
-    fun getCompanyWind(): String {
-        // Falls back to "WIND_BEAUFORT" when nothing is stored.
-        return MmkvStore.getString(KEY_COMPANY_WIND) ?: "WIND_BEAUFORT"
-    }
-
-    fun setCompanyWind(value: String) {
-        MmkvStore.putString(KEY_COMPANY_WIND, value)
-    }
+    // Falls back to "WIND_BEAUFORT" when nothing is stored.
+    var companyWind: String
+        get() = MmkvStore.getString(KEY_COMPANY_WIND) ?: "WIND_BEAUFORT"
+        set(value) {
+            MmkvStore.putString(KEY_COMPANY_WIND, value)
+        }
 
     /**
      * Never returns null. A missing key, malformed JSON or a JSON null all yield an empty mutable
      * list.
      */
-    fun getWeatherCityHistory(): MutableList<LocationResponse> {
+    val weatherCityHistory: MutableList<LocationResponse>
+        get() {
         val json = MmkvStore.getString(KEY_WEATHER_CITY_HISTORY)
         var result: MutableList<LocationResponse>? = null
         if (json != null) {
             try {
                 val type = CityHistoryType().type
-                result = GsonFactory.b().fromJson(json, type)
+                result = GsonFactory.gson.fromJson(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         return result ?: mutableListOf()
-    }
+        }
 
     /**
      * Entries marked location == 0 are never added or removed. Adding puts new cities first,
@@ -98,7 +87,7 @@ object AppSettings {
         if (locationResponse.location == 0) return
 
         if (add) {
-            val data = getWeatherCityHistory()
+            val data = weatherCityHistory
             val contentByCode = data.firstNotNullOfOrNull {
                 if (it.sid == locationResponse.sid) {
                     it
@@ -111,7 +100,7 @@ object AppSettings {
                 MmkvStore.putObject(KEY_WEATHER_CITY_HISTORY, data)
             }
         } else {
-            val data = getWeatherCityHistory().filter {
+            val data = weatherCityHistory.filter {
                 it.sid != locationResponse.sid
             }
             MmkvStore.putObject(KEY_WEATHER_CITY_HISTORY, data)

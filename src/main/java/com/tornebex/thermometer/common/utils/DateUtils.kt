@@ -41,7 +41,7 @@ object DateUtils {
      * 获取星期几
      */
     fun getDayLabel(time: Long): String {
-        val weeks = getStringArrayRes(R.array.weeks)
+        val weeks = R.array.weeks.getStringArrayRes()
 
         val calendar = Calendar.getInstance(TimeZone.getDefault())
         calendar.time = Date(time)
@@ -70,10 +70,14 @@ object DateUtils {
         val now = Calendar.getInstance(TimeZone.getDefault())
         now.time = Date(System.currentTimeMillis())
 
-        // The result is now minus the given day, so 1 means yesterday and -1 tomorrow. Days in
-        // another year always get -100.
+        // The result is now minus the given day, so 1 means yesterday and -1 tomorrow. Days in the
+        // next or previous year count across the year's end; days further away get -100.
         return if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             now.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)
+        } else if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) + 1) {
+            now.get(Calendar.DAY_OF_YEAR) - now.getActualMaximum(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)
+        } else if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) - 1) {
+            now.get(Calendar.DAY_OF_YEAR) + calendar.getActualMaximum(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)
         } else {
             -100
         }

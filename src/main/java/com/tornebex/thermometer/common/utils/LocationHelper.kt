@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.tornebex.common.utils.PermissionHelper
 import com.tornebex.thermometer.common.data.bean.LocationResponse
-import com.tornebex.thermometer.common.ext.shortAddress
+import com.tornebex.thermometer.common.ext.getShortAddress
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import handler.HandlerHost
@@ -28,8 +28,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
 
         /**
          * This removes only the owner's callback. With isDestroy, it also drops all callbacks and
-         * the pending timeout and destroys the client. The lazy instance is not rebuilt, so
-         * locationClient stays null afterwards.
+         * the pending timeout and destroys the client; the next startLocation builds a new one.
          */
         fun release(owner: LifecycleOwner, isDestroy: Boolean = false) {
             val helper = instance
@@ -96,8 +95,8 @@ class LocationHelper : AMapLocationListener, HandlerHost {
             null
         }
 
-        PermissionHelper.with(owner)
-            .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        PermissionHelper.builder(owner)
+            .addPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             .request { grantedList, _, _, _ ->
                 if (grantedList.contains(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                     grantedList.contains(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -117,6 +116,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
     private fun startLocation(callback: Callback2?) {
         removeCallbacks(timeoutRunnable)
 
+        if (locationClient == null) initClient()
         if (locationClient?.isStarted == true) {
             locationClient?.stopLocation()
         }
@@ -172,7 +172,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
 
             // A fix with a blank short address is reported as onSuccess(null) and is not stored in
             // AppState.
-            if (locationResponse.shortAddress.isNotBlank()) {
+            if (locationResponse.getShortAddress().isNotBlank()) {
                 AppState.setLocation(locationResponse)
 
                 callbackMap.forEach { (_, value) ->

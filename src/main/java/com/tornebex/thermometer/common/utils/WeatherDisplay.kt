@@ -213,24 +213,24 @@ fun Double.kmToKt(): Double {
 
 // Beaufort wind level for a speed in km/h; speeds outside the ranges give 1
 fun Double.kmToBeaufort(): Int {
-    // Both ends of each range are inclusive, so 28.0 gives 4 and 29.0 gives 5, and 15.0 gives 3.
+    // Each range runs up to the start of the next, so 28.5 gives 4, 29.0 gives 5 and 15.0 gives 3.
     return when (this) {
-        in 0.3..5.5 -> 1
-        in 6.0..11.0 -> 2
-        in 12.0..19.0 -> 3
-        in 20.0..28.0 -> 4
-        in 29.0..38.0 -> 5
-        in 39.0..49.0 -> 6
-        in 50.0..61.0 -> 7
-        in 62.0..74.0 -> 8
-        in 75.0..88.0 -> 9
-        in 89.0..102.0 -> 10
-        in 103.0..117.0 -> 11
-        in 118.0..133.0 -> 12
-        in 134.0..149.0 -> 13
-        in 150.0..166.0 -> 14
-        in 167.0..183.0 -> 15
-        in 184.0..201.0 -> 16
+        in 0.3..<6.0 -> 1
+        in 6.0..<12.0 -> 2
+        in 12.0..<20.0 -> 3
+        in 20.0..<29.0 -> 4
+        in 29.0..<39.0 -> 5
+        in 39.0..<50.0 -> 6
+        in 50.0..<62.0 -> 7
+        in 62.0..<75.0 -> 8
+        in 75.0..<89.0 -> 9
+        in 89.0..<103.0 -> 10
+        in 103.0..<118.0 -> 11
+        in 118.0..<134.0 -> 12
+        in 134.0..<150.0 -> 13
+        in 150.0..<167.0 -> 14
+        in 167.0..<184.0 -> 15
+        in 184.0..<202.0 -> 16
         in 202.0..220.0 -> 17
         else -> 1
     }
@@ -572,19 +572,19 @@ fun String?.getHourlyIcon(): Int {
     }
 }
 
-fun Double.getMapTemMarkBg(): Int {
+fun getMapTemMarkBg(tem: Double): Int {
     // The branches depend on their order, and each one only sees values the earlier ones rejected.
     // The bands are -10.0 and below, then (-10, 0), then exactly 0.0, then steps of ten up to 40.
     // For example 25.0 picks map_ther_20 and 40.0 picks map_ther_40. NaN fails every comparison
     // and also lands on map_ther_40.
     return when {
-        this <= -10 -> R.drawable.map_ther_10_donw
-        this < 0 -> R.drawable.map_ther_0_donw
-        this == 0.0 -> R.drawable.map_ther_0
-        this < 10 -> R.drawable.map_ther_1
-        this < 20 -> R.drawable.map_ther_10
-        this < 30 -> R.drawable.map_ther_20
-        this < 40 -> R.drawable.map_ther_30
+        tem <= -10 -> R.drawable.map_ther_10_donw
+        tem < 0 -> R.drawable.map_ther_0_donw
+        tem == 0.0 -> R.drawable.map_ther_0
+        tem < 10 -> R.drawable.map_ther_1
+        tem < 20 -> R.drawable.map_ther_10
+        tem < 30 -> R.drawable.map_ther_20
+        tem < 40 -> R.drawable.map_ther_30
         else -> R.drawable.map_ther_40
     }
 }
@@ -683,6 +683,9 @@ fun Double.getTemWithUnit(): String {
         }
     }
 }
+
+// TemResponse holds Float readings.
+fun Float.getTemWithUnit(): String = toDouble().getTemWithUnit()
 
 fun Double.getTemWithCelsius(): String {
     // Under TEM_F this converts to Fahrenheit just like getTemWithUnit. It always ends with a bare

@@ -2,13 +2,14 @@ package com.tornebex.thermometer.data.bean
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class AlertEntity(
     val Status: String = "",
-    val Code: String = "",
+    @SerializedName("Code") val code: String = "",
     val Description: String = "",
     val Pubtimestamp: Long = 0L,
     val Title: String = "",

@@ -3,6 +3,7 @@ package com.tornebex.thermometer.data.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import parcel.ParcelBean
 
 @Keep
@@ -70,7 +71,7 @@ data class WeatherResponse(
             val channel = mutableListOf<ChannelEntity>()
             i = 0
             while (i < channelSize) {
-                channel.add(ChannelEntity.CREATOR.createFromParcel(parcel))
+                channel.add(parcelableCreator<ChannelEntity>().createFromParcel(parcel))
                 i++
             }
             val cur = CurEntity.CREATOR.createFromParcel(parcel)
@@ -97,7 +98,7 @@ data class WeatherResponse(
             // does not touch the parcel.
             val alertsSize = parcel.readInt()
             while (i < alertsSize) {
-                alerts.add(AlertEntity.CREATOR.createFromParcel(parcel))
+                alerts.add(parcelableCreator<AlertEntity>().createFromParcel(parcel))
                 i++
             }
             return WeatherResponse(channel, cur, hourly, minutely, timestamp,daily, alerts)

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class DataRepository : DataRepositoryApi {
 
-    override fun <T> postCityList(
+    override fun <T> getCityList(
         response: LocationResponse?,
         cityList: List<LocationResponse>,
         callback: Callback<T>
@@ -29,7 +29,7 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> fetchRank(
+    override fun <T> requestRank(
         rank: String,
         countryCode: String,
         callback: Callback<T>
@@ -41,7 +41,7 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> searchCity(
+    override fun <T> getSearchCityList(
         city: String,
         response: LocationResponse?,
         callback: Callback<T>
@@ -53,11 +53,11 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> fetchThermometer(
+    override fun <T> requestTemperature(
         locationResponse: LocationResponse,
         callback: Callback<T>,
     ) {
-        // Unlike postCityList, "address" holds a single object rather than an array.
+        // Unlike getCityList, "address" holds a single object rather than an array.
         FlyHttp.post(ApiRequest.buildUrl("thermometer/get"))
             .params(ApiRequest.buildParams(locationResponse))
             .upJson(JSONObject().put("address", locationResponse.toJson()))
@@ -65,13 +65,13 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> fetchWeatherData(
+    override fun <T> requestWeather(
         locationResponse: LocationResponse,
         type: Int,
         callback: Callback<T>,
     ) {
         // type goes only into the shared parameters from buildParams. The body is the same as in
-        // fetchThermometer.
+        // requestTemperature.
         FlyHttp.post(ApiRequest.buildUrl("weather/data"))
             .params(ApiRequest.buildParams(locationResponse, type))
             .upJson(JSONObject().put("address", locationResponse.toJson()))
@@ -79,7 +79,7 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> fetchHotCities(
+    override fun <T> getHotCityList(
         response: LocationResponse?,
         callback: Callback<T>,
     ) {
@@ -89,7 +89,7 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> fetchLocationList(
+    override fun <T> getMapCity(
         center: String,
         location1: String,
         location2: String,
@@ -109,7 +109,7 @@ class DataRepository : DataRepositoryApi {
             .execute(callback)
     }
 
-    override fun <T> fetchAppConfig(callback: Callback<T>) {
+    override fun <T> getAppConfig(callback: Callback<T>) {
         // The absolute URL goes through buildUrl like the relative paths. With retryCount(0), one
         // failed request is final.
         FlyHttp.get(ApiRequest.buildUrl("https://server.example/coin/app/config"))
@@ -122,7 +122,7 @@ class DataRepository : DataRepositoryApi {
      * A single attempt with no retries and a timeout of 500 in timeOut's unit, so a slow reply
      * fails instead of being retried.
      */
-    override fun <T> fetchAdVersion(callback: Callback<T>) {
+    override fun <T> isShowAd(callback: Callback<T>) {
         FlyHttp.get(ApiRequest.buildUrl("https://server.example/ad/version"))
             .retryCount(0)
             .timeOut(500)
@@ -135,8 +135,6 @@ class DataRepository : DataRepositoryApi {
          * Kotlin's lazy is synchronized by default, so concurrent first calls still share one
          * instance.
          */
-        private val instanceLazy = lazy { DataRepository() }
-
-        fun getInstance(): DataRepository = instanceLazy.value
+        val instance by lazy { DataRepository() }
     }
 }

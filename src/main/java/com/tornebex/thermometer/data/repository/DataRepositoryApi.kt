@@ -9,18 +9,18 @@ import com.welsalix.fly.http.callback.Callback
  */
 interface DataRepositoryApi {
 
-    fun <T> fetchThermometer(
+    fun <T> requestTemperature(
       locationResponse: LocationResponse,
       callback: Callback<T>,
     )
 
-    fun <T> fetchWeatherData(
+    fun <T> requestWeather(
         locationResponse: LocationResponse,
         type: Int,
         callback: Callback<T>,
     )
 
-    fun <T> fetchLocationList(
+    fun <T> getMapCity(
         center: String,
         location1: String,
         location2: String,
@@ -29,36 +29,36 @@ interface DataRepositoryApi {
         callback: Callback<T>
     )
 
-    fun <T> fetchRank(
+    fun <T> requestRank(
         rank: String,
         countryCode: String,
         callback: Callback<T>,
     )
 
     /**
-     * response may be null here, in postCityList and in searchCity, unlike the non-null
+     * response may be null here, in getCityList and in getSearchCityList, unlike the non-null
      * locationResponse of the thermometer and weather calls.
      */
-    fun <T> fetchHotCities(
+    fun <T> getHotCityList(
         response: LocationResponse?,
         callback: Callback<T>,
     )
 
-    fun <T> fetchAppConfig(
+    fun <T> getAppConfig(
         callback: Callback<T>,
     )
 
-    fun <T> fetchAdVersion(
+    fun <T> isShowAd(
         callback: Callback<T>,
     )
 
-    fun <T> postCityList(
+    fun <T> getCityList(
         response: LocationResponse?,
         cityList: List<LocationResponse>,
         callback: Callback<T>,
     )
 
-    fun <T> searchCity(
+    fun <T> getSearchCityList(
         city: String,
         response: LocationResponse?,
         callback: Callback<T>,

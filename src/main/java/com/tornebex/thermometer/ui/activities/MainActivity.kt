@@ -16,9 +16,11 @@ class MainActivity : BaseActivity() {
 
     override fun doBusiness() {
         // Ticks that arrive before AppState is ready are dropped rather than queued.
-        RefreshTaskHelper.startNativeAdRefresh(this, AppState.appConfig.nativeAdDuringTime) {
-            if (AppState.isReady()) {
-                getSharedViewModel().refreshNativeAd.value = true
+        with(RefreshTaskHelper) {
+            refreshNativeAdTask(AppState.appConfig.nativeAdDuringTime) {
+                if (AppState.isReady()) {
+                    sharedViewModel.refreshNativeAd.value = true
+                }
             }
         }
     }
@@ -28,6 +30,6 @@ class MainActivity : BaseActivity() {
         // Passing null clears every pending callback and message on this handler, including ones
         // not posted by this activity.
         CommonApp.initCore().removeCallbacksAndMessages(null)
-        LocationHelper.releaseLocation(this, true)
+        LocationHelper.release(this, true)
     }
 }

@@ -27,18 +27,18 @@ import com.tornebex.thermometer.ui.base.BaseActivity
 import com.tornebex.topon.views.SplashAdLayout
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hideStatusBar
 import com.hjq.permissions.Permission
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.viewBindings
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.http.FlyHttp
 import com.welsalix.fly.integration.gson.GsonFactory
 import app.config.AppConfig
 import executor.Executors
-import ext.clickNoRepeat
-import f1.a_2
+import app.ext.clickNoRepeat
+import com.google.gson.reflect.TypeToken
 import privacy.PrivacyGuard
 import app.config2.AppState
 import web.WebViewActivity
@@ -46,7 +46,7 @@ import java.net.Proxy
 
 class SplashActivity : BaseActivity() {
 
-    private val dataBinding by c { it: ActivitySplashBinding -> }
+    private val dataBinding by viewBindings { it: ActivitySplashBinding -> }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_splash)
@@ -181,7 +181,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun requestLocation() {
-        LocationHelper.instance.startLocation(this)
+        LocationHelper.instance.requestLocation(this)
     }
 
     private fun showSplashAd(layout: SplashAdLayout) {
@@ -228,7 +228,7 @@ class SplashActivity : BaseActivity() {
     private fun jumpToMain() {
         navigate {
             ActivityUtils.startActivity(
-                Intent(getContext(), MainActivity::class.java)
+                Intent(context, MainActivity::class.java)
             )
         }
     }
@@ -239,14 +239,14 @@ class SplashActivity : BaseActivity() {
                 onResult { result ->
                     if (!result.isSuccess()) {
                         // If the request fails, the last stored ad switch is used.
-                        AppConfig.ENABLE_IMMERSION = AppSettings.isLastShowAd
+                        AppConfig.isImmersionEnabled = AppSettings.isLastShowAd
                     } else {
-                        // A successful result with no JSON object leaves ENABLE_IMMERSION
+                        // A successful result with no JSON object leaves isImmersionEnabled
                         // unchanged.
                         result.getJSONObj()?.let { json ->
                             val isShowAd = json.optInt("show") == 1
                             AppSettings.isLastShowAd = isShowAd
-                            AppConfig.ENABLE_IMMERSION = isShowAd
+                            AppConfig.isImmersionEnabled = isShowAd
                         }
                     }
                     callback()
@@ -264,8 +264,8 @@ class SplashActivity : BaseActivity() {
                     // and the callback still runs.
                     if (data != null) {
                         try {
-                            val type = object : a_2<AppConfigResponse>() {}.type
-                            response = GsonFactory.b().o(data, type)
+                            val type = object : TypeToken<AppConfigResponse>() {}.type
+                            response = GsonFactory.gson.fromJson(data, type)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -273,7 +273,7 @@ class SplashActivity : BaseActivity() {
                     if (response != null) {
                         AppState.appConfig = response
                     }
-                    i0_2.G("jdoe", "appConfig:${AppState.appConfig}")
+                    LogUtils.dTag("jdoe", "appConfig:${AppState.appConfig}")
                     callback()
                 }
             })

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.welsalix.databinding.delegate.viewBindings
 import com.welsalix.databinding.page.DataBindingConfig
-import ext.clickNoRepeat
+import app.ext.clickNoRepeat
 
 class WebActivity : BaseActivity() {
     private val dataBinding: ActivityWebBinding by viewBindings()

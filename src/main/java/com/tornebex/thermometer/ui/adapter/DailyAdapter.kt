@@ -28,7 +28,7 @@ class DailyAdapter(
         holder.dataBinding?.apply {
             // The theme is read on each bind, so a theme change shows only after the rows are
             // rebound.
-            val weatherThemeChanged = AppSettings.isWeatherThemeChanged()
+            val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
             //主题颜色
             dailyWeatherTvDay.setTextColor(if (weatherThemeChanged) getColorFromRes(R.color.white) else getColorFromRes(R.color.color_666666))

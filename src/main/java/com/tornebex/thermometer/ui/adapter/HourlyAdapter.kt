@@ -29,7 +29,7 @@ class HourlyAdapter :
 
             // The row at adapter position 0 shows "现在" instead of a time. Other rows treat time as
             // seconds and format it as 24-hour HH:mm.
-            val weatherThemeChanged = AppSettings.isWeatherThemeChanged()
+            val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
             // 时间 (小时)
             hourlyWeatherTvTime.text =

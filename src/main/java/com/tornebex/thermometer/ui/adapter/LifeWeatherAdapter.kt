@@ -23,7 +23,7 @@ class LifeWeatherAdapter :
 
         // The theme is read once per bind and decides both the icon set for type 1 and all text
         // and line colors.
-        val weatherThemeChanged = AppSettings.isWeatherThemeChanged()
+        val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
         //数据绑定
         holder.dataBinding?.apply {

@@ -17,7 +17,7 @@ class RankAdapter : BaseQuickAdapter<RankResponse, BaseDataBindingHolder<ItemRan
             tvSerialValue.text = item.serialNum.toString()
             tvLocation.text = item.locationResponse.getShortAddress()
             tvDetailLocation.text = item.locationResponse.formatAddress()
-            tvTem.text = getTemWithUnit(item.temperature)
+            tvTem.text = item.temperature.getTemWithUnit()
             // Both branches set a background, so a recycled row never keeps the previous item's
             // colour.
             tvTem.setBackgroundResource(

@@ -18,13 +18,13 @@ abstract class BaseActivity : CommonActivity() {
         when (owner) {
             is Fragment -> {
                 val application = owner.requireActivity().application
-                (application as? IFlyViewModel)?.getAppViewModelProvider()
+                (application as? IFlyViewModel)?.getViewModelProvider()
                     ?.get(SharedViewModel::class.java)
                     ?: error("$application must impl IFlyViewModel!")
             }
             is AppCompatActivity -> {
                 val application = owner.application
-                (application as? IFlyViewModel)?.getAppViewModelProvider()
+                (application as? IFlyViewModel)?.getViewModelProvider()
                     ?.get(SharedViewModel::class.java)
                     ?: error("$application must impl IFlyViewModel!")
             }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.config2.AppState
-import ext.observeFragment
+import app.ext.observeFragment
 import com.tornebex.common.ui.fragments.CommonFragment
 import com.tornebex.thermometer.bridge.callback.SharedViewModel
 import com.blankj.utilcode.util.TimeUtils
@@ -22,13 +22,13 @@ abstract class BaseFragment : CommonFragment() {
         when (owner) {
             is Fragment -> {
                 val application = owner.requireActivity().application
-                (application as? IFlyViewModel)?.getAppViewModelProvider()
+                (application as? IFlyViewModel)?.getViewModelProvider()
                     ?.get(SharedViewModel::class.java)
                     ?: error("$application must impl IFlyViewModel!")
             }
             is AppCompatActivity -> {
                 val application = owner.application
-                (application as? IFlyViewModel)?.getAppViewModelProvider()
+                (application as? IFlyViewModel)?.getViewModelProvider()
                     ?.get(SharedViewModel::class.java)
                     ?: error("$application must impl IFlyViewModel!")
             }

@@ -12,7 +12,7 @@ import com.tornebex.thermometer.ui.base.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
 import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import ext.clickNoRepeat
+import app.ext.clickNoRepeat
 import web.openWebPage
 
 class AboutFragment : BaseFragment() {

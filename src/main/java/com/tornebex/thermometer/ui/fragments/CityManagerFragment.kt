@@ -29,12 +29,12 @@ import com.tornebex.thermometer.helper.showBannerAd
 import com.tornebex.thermometer.ui.adapter.CityManagerAdapter
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 
 class CityManagerFragment : BaseFragment() {
 
-    private val dataBinding by g<FragmentCityManagerBinding>()
+    private val dataBinding by dataBinding<FragmentCityManagerBinding>()
 
     private val viewModel by lazyViewModel<CitySearchViewModel>()
 
@@ -87,14 +87,14 @@ class CityManagerFragment : BaseFragment() {
                 cityManagerIvEdit.isGone = true
                 cityManagerTvComplete.isVisible = true
             }
-            adapter.setEditMode(true)
+            adapter.editMode = true
         }
         dataBinding.cityManagerTvComplete.clickNoRepeat {
             dataBinding.apply {
                 cityManagerIvEdit.isVisible = true
                 cityManagerTvComplete.isGone = true
             }
-            adapter.setEditMode(false)
+            adapter.editMode = false
         }
         adapter.setItemChildClickDebounced { _, view, position ->
             when (view.id) {
@@ -194,7 +194,7 @@ class CityManagerFragment : BaseFragment() {
             return
         }
         DialogHelper.showConfirmDialog(
-            context = this, message = "确定删除？"
+            owner = this, content = "确定删除？"
         ) {
             // Saving with false and posting the response with 1 is done before removing the row,
             // because the index refers to the current adapter data.
@@ -247,7 +247,7 @@ class CityManagerFragment : BaseFragment() {
     }
 
     private fun requestLocation() {
-        LocationHelper.instance.requestLocation(this, object : LocationHelper.LocationCallback {
+        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback2 {
             override fun onSuccess(locationResponse: LocationResponse?) {
                 dismissLoading()
                 locationResponse?.let { selectLocation(it) }
@@ -258,7 +258,7 @@ class CityManagerFragment : BaseFragment() {
                 // The error toast shows only while the fragment is visible; its text depends on
                 // whether GPS is on.
                 if (isFragmentVisible()) {
-                    val msg = if (!DeviceInfoHelper.isGpsEnabled) {
+                    val msg = if (!DeviceInfoHelper.isGpsEnabled()) {
                         "定位失败，请打开手机位置服务"
                     } else {
                         "定位失败，请重试"

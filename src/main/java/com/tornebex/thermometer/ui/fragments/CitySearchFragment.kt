@@ -24,16 +24,16 @@ import com.tornebex.thermometer.helper.AgentEvent
 import com.tornebex.thermometer.helper.showBannerAd
 import com.tornebex.thermometer.ui.adapter.CitySearchAdapter
 import com.tornebex.thermometer.ui.base.BaseFragment
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.ViewModelProviderFactory
 import app.config2.AppState
-import ext.clickNoRepeat
-import ext.createViewModel
-import ext.observeFragment
-import nav.navigateUp
+import app.ext.clickNoRepeat
+import app.ext.createViewModel
+import app.ext.observeFragment
+import app.navigation.navigateBack as navigateUp
 import state.UiState
 
 class CitySearchFragment : BaseFragment() {
@@ -51,7 +51,7 @@ class CitySearchFragment : BaseFragment() {
         private var lastBackPressTime = 0L
     }
 
-    private val dataBinding: FragmentCitySearchBinding by g()
+    private val dataBinding: FragmentCitySearchBinding by dataBinding()
     private var searchKeyword: String? = null
     private var temResponse: TemResponse? = null
 
@@ -125,12 +125,12 @@ class CitySearchFragment : BaseFragment() {
             list ?: return@observeFragment
 
             dataBinding.citySearchRvSearch.visibility = View.VISIBLE
-            searchAdapter.q1(list)
+            searchAdapter.setList(list)
         }
         observeFragment(this, viewModel.cityHotLiveData) { hotList ->
             hotList ?: return@observeFragment
 
-            hotAdapter.n(hotList)
+            hotAdapter.addData(hotList)
         }
     }
 
@@ -197,7 +197,7 @@ class CitySearchFragment : BaseFragment() {
 
         // 热门列表点击：用户选择了热门城市或历史记录项
         hotAdapter.setItemClickDebounced { _, _, position ->
-            val item = hotAdapter.M()[position] as CitySearchResponse
+            val item = hotAdapter.data[position] as CitySearchResponse
             when (item.itemViewType) {
                 3 -> {
                     item.locationResponse?.let { selectLocation(it) }
@@ -209,7 +209,7 @@ class CitySearchFragment : BaseFragment() {
         searchAdapter.setItemClickDebounced { _, _, position ->
             AgentEvent.trackSearchChoseCity()
 
-            val resp = searchAdapter.M()[position] as CitySearchResponse
+            val resp = searchAdapter.data[position] as CitySearchResponse
             resp.locationResponse?.let { location ->
                 selectLocation(LocationResponse().apply {
                     this.latitude = location.latitude
@@ -254,7 +254,7 @@ class CitySearchFragment : BaseFragment() {
 
         // 头部"定位当前城市"项，带上传入的温度数据；无定位时传 null
         val headerResponse = AppState.location?.apply { this.temResponse = this@CitySearchFragment.temResponse }
-        hotAdapter.q1(
+        hotAdapter.setList(
             mutableListOf(
                 CitySearchResponse(2, headerResponse)
             )
@@ -263,7 +263,7 @@ class CitySearchFragment : BaseFragment() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        AgentEvent.trackSearchShow()
+        AgentEvent.trackSearch()
     }
 
     /**
@@ -320,7 +320,7 @@ class CitySearchFragment : BaseFragment() {
                 // press at 10000 ms stores 10000, and a press at 11500 ms gives 1500 < 2000 and
                 // lands here. A press at 12500 ms gives 2500, so it only stores the new time and
                 // shows the toast again.
-                a_2.k(true)
+                ActivityUtils.finishAllActivities(true)
             } else {
                 lastBackPressTime = System.currentTimeMillis()
                 showToast("再按一次退出")

@@ -20,14 +20,14 @@ import com.tornebex.thermometer.data.bean.CitySelectResponse
 import com.tornebex.thermometer.databinding.FragmentHomeBinding
 import com.tornebex.thermometer.helper.AgentEvent
 import com.tornebex.thermometer.helper.ShareHelper
-import com.tornebex.thermometer.helper.loadBanner
+import com.tornebex.thermometer.helper.showBannerAd
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.MaterialHeader
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.ext.clickNoRepeat
 import app.ext.observeFragment
@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment() {
         const val REFRESH_THRESHOLD_MINUTES = 3
     }
 
-    private val dataBinding by g<FragmentHomeBinding>()
+    private val dataBinding by dataBinding<FragmentHomeBinding>()
 
     /** 当前展示的城市 */
     private var location: LocationResponse? = null
@@ -238,7 +238,7 @@ class HomeFragment : BaseFragment() {
      * 调用 LocationHelper 单例请求定位，成功回调会触发 [setLocation]
      */
     private fun requestLocation() {
-        LocationHelper.lazyInstance.requestLocation(
+        LocationHelper.instance.requestLocation(
             this,
             object : LocationHelper.Callback2 {
                 override fun onPermissionGranted() {
@@ -365,6 +365,6 @@ class HomeFragment : BaseFragment() {
         if (!AppState.isReady) {
             return
         }
-        dataBinding.homeFlAd.loadBanner(this)
+        dataBinding.homeFlAd.showBannerAd(this)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
 import app.config2.AppState
-import livedata.observeFragment
+import app.ext.observeFragment
 import com.tornebex.common.ext.getColorFromRes
 import com.tornebex.common.ext.initViewPager
 import com.tornebex.common.ext.loadImage
@@ -29,8 +29,8 @@ import com.tornebex.thermometer.ui.base.BaseFragment
 import com.tornebex.topon.TopOn
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.t_2
-import com.welsalix.databinding.delegate.g
+import com.blankj.utilcode.util.ColorUtils
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         private var lastBackPressTime: Long = 0L
     }
 
-    private val dataBinding: FragmentMainBinding by g()
+    private val dataBinding: FragmentMainBinding by dataBinding()
 
     private val tabTitles = arrayOf("温度", "天气", "地图", "排行")
     private val tabIcons = arrayOf(
@@ -107,7 +107,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     /**
      * 轮询广告任务
      */
-    private var adTimer: RepeatingTask? = null
+    private var adTimer: RepeatingTask? = RepeatingTask()
 
     /**
      * 切后台广告（冷启动广告）是否准备就绪
@@ -205,8 +205,8 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
             bgColorAnimator?.run {
                 cancel()
                 setIntValues(
-                    Color.parseColor(t_2.d(bgColor)),
-                    Color.parseColor(t_2.d(weatherChild.bgColor))
+                    Color.parseColor(ColorUtils.int2ArgbString(bgColor)),
+                    Color.parseColor(ColorUtils.int2ArgbString(weatherChild.bgColor))
                 )
                 setEvaluator(ArgbEvaluator())
                 start()
@@ -230,7 +230,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         if (weatherChild.bgPicRes != -1 &&
             (weatherChild.bgPicRes != bgPicPosition || dataBinding.mainIvBg.alpha < 1f)
         ) {
-            dataBinding.mainIvBg.loadImage(resId = weatherChild.bgPicRes) {
+            dataBinding.mainIvBg.loadImage(weatherChild.bgPicRes) {
                 bgPicPosition = weatherChild.bgPicRes
 
                 if (bgPicAnimator == null) {
@@ -257,7 +257,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
 
         // Also reruns when the view alpha is below the target, e.g. after weatherMaskRefresh set
         // it to 0. It fades from bgAlpha, so an interrupted fade continues from where it stopped.
-        if (bgAlpha != weatherChild.maskAlpha || dataBinding.viewMask.alpha < weatherChild.maskAlpha) {
+        if (bgAlpha != weatherChild.hoverAlpha || dataBinding.viewMask.alpha < weatherChild.hoverAlpha) {
             if (bgAlphaAnimator == null) {
                 bgAlphaAnimator = ValueAnimator().apply {
                     duration = 1500
@@ -273,7 +273,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
 
             bgAlphaAnimator?.run {
                 cancel()
-                setFloatValues(bgAlpha, weatherChild.maskAlpha)
+                setFloatValues(bgAlpha, weatherChild.hoverAlpha)
                 start()
             }
         }
@@ -287,14 +287,14 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
      * 获取天气子 Fragment（如果当前是天气页）
      */
     private fun getWeatherChild(index: Int): WeatherChildFragment? {
-        return (getFragmentAt(index) as? WeatherFragment)?.getChild()
+        return (getFragmentAt(index) as? WeatherFragment)?.currentChildFragment
     }
 
     /**
      * 判断是否准备好加载/显示插屏广告
      */
     private fun canShowInsertAd(): Boolean {
-        return shouldShowAd() && AppUtils.L() && isPageVisible()
+        return shouldShowAd() && AppUtils.isAppForeground() && isFragmentVisible()
     }
 
     /**
@@ -304,16 +304,16 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         // Every outcome (load fail, render fail, load disabled, close) restarts the loop, so the
         // ad schedule keeps going after each attempt.
         AdHelper.showInsertAd(this) {
-            setOnAdLoadFail {
+            onAdLoadFail {
                 showLoopAd()
             }
-            setOnAdRenderFail {
+            onAdRenderFail {
                 showLoopAd()
             }
-            setOnAdDisableLoad {
+            onAdDisableLoad {
                 showLoopAd()
             }
-            setOnAdClose {
+            onAdClose {
                 showLoopAd()
             }
         }
@@ -361,7 +361,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
             showFirstInsertAd()
             // Cleared once ads are scheduled, so later calls only pass through the
             // showInsertAdByFirst branch.
-            AppSettings.setShowInsertAdFirst(false)
+            AppSettings.isShowInsertAdFirst = false
         }
     }
 
@@ -409,7 +409,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     /**
      * 切到后台
      */
-    override fun L(activity: Activity?) {
+    override fun onBackground(activity: Activity?) {
         // With no delay configured, any trip to the background qualifies at once; otherwise it
         // qualifies only when the countdown finishes.
         if (AppState.appConfig.cutBackAdTime <= 0) {
@@ -430,7 +430,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     /**
      * 切到前台
      */
-    override fun a(activity: Activity?) {
+    override fun onForeground(activity: Activity?) {
         // Stopped first so an unfinished countdown cannot mark the ad ready after the app is back;
         // a short background stay leaves cutBackAdReady false.
         cutBackSplashTimer.stop()
@@ -504,14 +504,14 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
                     AnimatorUtils.cancelAnimators(bgAlphaAnimator)
                     // Set directly without a fade. bgAlpha is synced below so updateWeatherBg
                     // compares against the shown value.
-                    dataBinding.viewMask.alpha = fragment.maskAlpha
+                    dataBinding.viewMask.alpha = fragment.hoverAlpha
                 } else {
                     AnimatorUtils.cancelAnimators(bgAlphaAnimator, bgPicAnimator)
                     dataBinding.viewMask.alpha = 0f
                     dataBinding.mainIvBg.alpha = 0f
                 }
 
-                bgAlpha = fragment.maskAlpha
+                bgAlpha = fragment.hoverAlpha
             }
         }
     }
@@ -570,7 +570,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         // takes the first branch, and one at 2500 ms shows the toast again and restarts the
         // window. Back is always consumed.
         if (System.currentTimeMillis() - lastBackPressTime < BACK_EXIT_INTERVAL) {
-            com.blankj.utilcode.util.a_2.k(true)
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities(true)
         } else {
             lastBackPressTime = System.currentTimeMillis()
             showToast("再按一次退出")

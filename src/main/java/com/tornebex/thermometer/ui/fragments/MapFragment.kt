@@ -32,17 +32,17 @@ import com.tornebex.thermometer.helper.showBannerAd
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.blankj.utilcode.util.ImageUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.ViewModelProviderFactory
 import app.config2.AppState
-import ext.getViewModel
-import ext.observeFragment
+import app.ext.getViewModel
+import app.ext.observeFragment
 import state.UiState
 
 class MapFragment : BaseFragment() {
 
-    private val dataBinding: FragmentMapBinding by g {}
+    private val dataBinding: FragmentMapBinding by dataBinding {}
 
     // Creates the view model and forwards its UI states to this page
     private val mMapViewModel: MapViewModel by lazy {
@@ -228,8 +228,8 @@ class MapFragment : BaseFragment() {
 
             mapResponses.forEach {
                 val latLng = LatLng(it.latitude, it.longitude)
-                val markerView = AppCompatTextView(context)
-                markerView.text = getTemWithUnit(it.temperature)
+                val markerView = AppCompatTextView(requireContext())
+                markerView.text = it.temperature.getTemWithUnit()
                 markerView.setTextColor(getColorFromRes(R.color.white))
                 markerView.background = ImageUtils.bitmap2Drawable(
                     drawableToBitmap(
@@ -240,7 +240,7 @@ class MapFragment : BaseFragment() {
                 )
                 markerView.gravity = Gravity.CENTER
                 // Size is set in pixels, converted from 13pt.
-                markerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ptToPxInt(13))
+                markerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ptToPxInt(13).toFloat())
                 markerView.setPadding(0, 0, 0, ptToPx(4f).toInt())
                 val options = MarkerOptions()
                     .icon(

@@ -11,13 +11,13 @@ import com.tornebex.thermometer.helper.AgentEvent
 import com.tornebex.thermometer.ui.adapter.RankAdapter
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import app.ext.d
+import app.ext.observeFragment
 
 class RankChildFragment : BaseFragment() {
 
-    private val dataBinding: FragmentRankChildBinding by g()
+    private val dataBinding: FragmentRankChildBinding by dataBinding()
     /**
      * Defaults to the same value as RankFragment.RANK_UP, so a child whose setRank is never called
      * loads and tracks the up list.
@@ -42,11 +42,11 @@ class RankChildFragment : BaseFragment() {
 
     override fun createObserver() {
         // Each new list from the view model replaces the adapter contents.
-        d(viewModel.rankListLiveData) {
-            adapter.q1(it)
+        observeFragment(viewModel.rankListLiveData) {
+            adapter.setList(it)
         }
         // Only redraws the current items and does not request the list again.
-        d(appViewModel.refreshListEvent) {
+        observeFragment(sharedViewModel.refreshListEvent) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -63,21 +63,21 @@ class RankChildFragment : BaseFragment() {
     }
 
     override fun lazyLoadData() {
-        loadData()
+        loadRankData()
     }
 
     fun refresh() {
-        loadData()
+        loadRankData()
         // Passes true for the up list and false for any other rank.
-        AgentEvent.rankRefresh(rank == RankFragment.RANK_UP)
+        AgentEvent.trackRankingExtreme(rank == RankFragment.RANK_UP)
     }
 
-    private fun loadData() {
+    private fun loadRankData() {
         viewModel.requestRankList(rank)
     }
 
     /**
-     * Call before the fragment loads, because loadData and trackPageShow read rank.
+     * Call before the fragment loads, because loadRankData and trackPageShow read rank.
      */
     fun setRank(rank: String) {
         this.rank = rank
@@ -89,9 +89,9 @@ class RankChildFragment : BaseFragment() {
         // There is no else branch, so a rank other than RANK_UP or RANK_DOWN records no show
         // event.
         when (rank) {
-            RankFragment.RANK_UP -> AgentEvent.rankUpShow()
+            RankFragment.RANK_UP -> AgentEvent.trackRankingHighest()
 
-            RankFragment.RANK_DOWN -> AgentEvent.rankDownShow()
+            RankFragment.RANK_DOWN -> AgentEvent.trackRankingLowest()
         }
     }
 

@@ -7,17 +7,17 @@ import com.tornebex.thermometer.R
 import com.tornebex.thermometer.databinding.FragmentRankBinding
 import com.tornebex.thermometer.helper.AdHelper
 import com.tornebex.thermometer.helper.AgentEvent
-import com.tornebex.thermometer.helper.loadAndShowAd
+import com.tornebex.thermometer.helper.showBannerAd
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.MaterialHeader
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.config2.AppState
 
 class RankFragment : BaseFragment() {
 
-    private val dataBinding: FragmentRankBinding by g()
+    private val dataBinding: FragmentRankBinding by dataBinding()
     /**
      * Index 0 is the up list and index 1 the down list. initView and the tab listener in initEvent
      * both depend on this order.
@@ -66,8 +66,8 @@ class RankFragment : BaseFragment() {
 
         dataBinding.refreshLayout.apply {
             setRefreshHeader(MaterialHeader(context))
-            RefreshUtils.setup(this).build {
-                onRefreshListener {
+            RefreshUtils.create(this).build {
+                onRefresh {
                     // Only the visible page reloads. getOrNull skips the refresh when currentItem
                     // has no matching child.
                     fragments.getOrNull(dataBinding.rankVp.currentItem)?.refresh()
@@ -89,7 +89,7 @@ class RankFragment : BaseFragment() {
     override fun trackPageShow() {
         super.trackPageShow()
 
-        AgentEvent.rankShow()
+        AgentEvent.trackRanking()
     }
 
     /**
@@ -111,7 +111,7 @@ class RankFragment : BaseFragment() {
      */
     fun showBannerAd() {
         if (!AppState.isShowAd) return
-        dataBinding.homeFlAd.loadAndShowAd(this)
+        dataBinding.homeFlAd.showBannerAd(this)
     }
 
     companion object {

@@ -2,19 +2,19 @@ package com.tornebex.thermometer.ui.fragments
 
 import android.view.View
 import androidx.navigation.Navigation
-import ext.clickNoRepeat
-import ext.clickNoRepeatAll
+import app.ext.clickNoRepeat
+import app.ext.clickNoRepeatAll
 import com.tornebex.thermometer.R
 import com.tornebex.thermometer.common.utils.AppSettings
 import com.tornebex.thermometer.databinding.FragmentUnitBinding
 import com.tornebex.thermometer.helper.AgentEvent
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 
 class UnitFragment : BaseFragment() {
-    private val dataBinding by g<FragmentUnitBinding>()
+    private val dataBinding by dataBinding<FragmentUnitBinding>()
 
     /**
      * Built lazily on first use, when dataBinding is in use for the event handlers.

@@ -50,17 +50,17 @@ import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.config2.AppState
-import ext.clickNoRepeat
-import ext.lazyViewModel
-import ext.observeFragment
+import app.ext.clickNoRepeat
+import com.tornebex.common.ext.lazyViewModel
+import app.ext.observeFragment
 
 @SuppressLint("SetTextI18n")
 class WeatherChildFragment : BaseFragment() {
 
-    private val dataBinding: FragmentWeatherChildBinding by g()
+    private val dataBinding: FragmentWeatherChildBinding by dataBinding()
 
     private val weatherViewModel: WeatherViewModel by lazyViewModel()
 
@@ -79,8 +79,8 @@ class WeatherChildFragment : BaseFragment() {
     /**
      * Both stay -1 until the first weather response sets them.
      */
-    var skyBgColor: Int = -1
-    var skyIconRes: Int = -1
+    var bgColor: Int = -1
+    var bgPicRes: Int = -1
 
     /**
      * Snapshots of the settings at creation; later onVisible calls redraw only settings that
@@ -203,8 +203,8 @@ class WeatherChildFragment : BaseFragment() {
 
     private fun updateWeather(it: WeatherResponse) {
         with(it.cur) {
-            skyBgColor = getWeatherBgColor(skycon).getColorFromRes()
-            skyIconRes = skyconImg.getWeatherBgPic()
+            bgColor = skycon.getWeatherBgColor().getColorFromRes()
+            bgPicRes = skyconImg.getWeatherBgPic()
 
             // Only the visible page publishes its update, so the shared state reflects the page on
             // screen.
@@ -323,10 +323,10 @@ class WeatherChildFragment : BaseFragment() {
                 dataBinding.weatherChildIvTomorrowStatusIcon.loadImage(icon)
             }
 
-            dataBinding.weatherChildViewHourlyWeather.bind(it) { }
+            dataBinding.weatherChildViewHourlyWeather.bindData(it) { }
             dataBinding.weatherChildViewDailyWeather.bind(it) { }
             dataBinding.weatherChildViewPressure.setData(it)
-            dataBinding.weatherChildViewLife.bind(it) { }
+            dataBinding.weatherChildViewLife.bindData(it) { }
         }
     }
 
@@ -407,7 +407,7 @@ class WeatherChildFragment : BaseFragment() {
         weatherResponse?.cur?.apply {
             SpanUtils.with(dataBinding.weatherChildTvDetail)
                 .append(skycon.getWeatherTip())
-                .t()
+                .setBold()
                 .appendSpace(ptToPx(8f).toInt())
                 .append("|")
                 .setFontSize(ptToPx(22f).toInt())
@@ -415,7 +415,7 @@ class WeatherChildFragment : BaseFragment() {
                 .append(windDirection.getWindDirection() + windSpeed.getWindSpeedWithUnit())
                 .setFontSize(ptToPx(16f).toInt())
                 .appendSpace(ptToPx(8f).toInt())
-                .append("湿度${(humidity * 100).formatDouble(suffix = "%", stripTrailingZeros = true)}")
+                .append("湿度${(humidity * 100).formatDouble(suffix = "%", isStripTrailingZeros = true)}")
                 .setFontSize(ptToPx(16f).toInt())
                 .create()
         }
@@ -467,12 +467,12 @@ class WeatherChildFragment : BaseFragment() {
         )
         // The initial forced call sets only backgrounds; the child views' own theme methods run
         // only on later theme changes.
-        if (!force) dataBinding.weatherChildViewHourlyWeather.updateTheme()
+        if (!force) dataBinding.weatherChildViewHourlyWeather.refreshTheme()
 
         dataBinding.weatherChildViewDailyWeather.setBackgroundColor(
             if (isDark) R.color.color_33000000.getColorFromRes() else R.color.white.getColorFromRes()
         )
-        if (!force) dataBinding.weatherChildViewDailyWeather.applyTheme()
+        if (!force) dataBinding.weatherChildViewDailyWeather.updateTheme()
 
         dataBinding.weatherChildViewPressure.setBackgroundColor(
             if (isDark) R.color.color_33000000.getColorFromRes() else R.color.white.getColorFromRes()
@@ -482,7 +482,7 @@ class WeatherChildFragment : BaseFragment() {
         dataBinding.weatherChildViewLife.setBackgroundColor(
             if (isDark) R.color.color_33000000.getColorFromRes() else R.color.white.getColorFromRes()
         )
-        if (!force) dataBinding.weatherChildViewLife.applyTheme()
+        if (!force) dataBinding.weatherChildViewLife.refreshTheme()
 
         dataBinding.weatherChildViewLineAd1.setBackgroundColor(
             if (isDark) R.color.colorTransparent.getColorFromRes() else R.color.color_F0F0F0.getColorFromRes()
@@ -649,7 +649,7 @@ class WeatherChildFragment : BaseFragment() {
         }
     }
 
-    private fun refreshLocation() {
+    fun refreshLocation() {
         // A location with location == 0 is re-resolved through LocationHelper; any other location
         // is re-applied with force so its weather is fetched again.
         if (currentLocation?.location == 0) {
@@ -662,12 +662,12 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun requestCurrentLocation(force: Boolean = false) {
-        LocationHelper.getInstance().requestLocation(this, object : LocationHelper.Callback2 {
+        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback2 {
             override fun onSuccess(locationResponse: LocationResponse?) {
                 // The parent is told of a new location only while this page is visible, but
                 // applyLocation runs either way so currentLocation is always updated.
                 if (isFragmentVisible() && locationResponse != null) {
-                    (parentFragment as? WeatherFragment)?.onLocationUpdated(locationResponse)
+                    (parentFragment as? WeatherFragment)?.updateAddress(locationResponse)
                 }
                 locationResponse?.apply {
                     applyLocation(this, force = force)
@@ -683,7 +683,7 @@ class WeatherChildFragment : BaseFragment() {
                     } else {
                         "定位失败，请重试"
                     }
-                    showMessage(msg)
+                    showToast(msg)
                 }
             }
 
@@ -692,7 +692,7 @@ class WeatherChildFragment : BaseFragment() {
             }
 
             override fun onPermissionDenied() {
-                showMessage("定位失败，请授权位置信息权限")
+                showToast("定位失败，请授权位置信息权限")
             }
         })
     }

@@ -18,20 +18,20 @@ import com.tornebex.thermometer.databinding.FragmentWeatherBinding
 import com.tornebex.thermometer.helper.AdHelper
 import com.tornebex.thermometer.helper.AgentEvent
 import com.tornebex.thermometer.helper.ShareHelper
-import com.tornebex.thermometer.ui.adapter.CustomFragmentStateAdapter
+import com.tornebex.common.ui.adapter.CustomFragmentStateAdapter
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.blankj.utilcode.util.SpanUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.MaterialHeader
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.config2.AppState
-import ext.clickNoRepeat
-import ext.observeFragment
+import app.ext.clickNoRepeat
+import app.ext.observeFragment
 
 class WeatherFragment : BaseFragment() {
 
-    private val dataBinding by g<FragmentWeatherBinding>()
+    private val dataBinding by dataBinding<FragmentWeatherBinding>()
 
     private val fragments by lazy { mutableListOf<WeatherChildFragment>() }
     private var adapter: CustomFragmentStateAdapter? = null
@@ -45,7 +45,7 @@ class WeatherFragment : BaseFragment() {
                 updateIndicator(index)
 
                 val fragment = getChildFragment(index)
-                fragment?.locationResponse?.let { response ->
+                fragment?.currentLocation?.let { response ->
                     updateAddress(response)
                     // This posts to currentCityEvent, not the observed citySelectEvent, so
                     // selecting a page does not run onCitySelected again.
@@ -111,11 +111,11 @@ class WeatherFragment : BaseFragment() {
 
     private fun setupAdapter() {
         // The located city goes first, then the saved cities in history order.
-        AppState.getLocation()?.let { location ->
+        AppState.location?.let { location ->
             fragments.add(0, WeatherChildFragment.newInstance(location))
         }
 
-        for (locationItem in AppSettings.getWeatherCityHistory()) {
+        for (locationItem in AppSettings.weatherCityHistory) {
             fragments.add(WeatherChildFragment.newInstance(locationItem))
         }
 
@@ -123,54 +123,54 @@ class WeatherFragment : BaseFragment() {
 
         // With no stored location, the location is requested, and a success inserts the located
         // page at index 0 through onCitySelected.
-        if (AppState.getLocation() == null) {
+        if (AppState.location == null) {
             requestCurrentLocation()
         }
     }
 
     private fun showInsertAd() {
         // The ad is shown only once AppState is ready and the config flag equals 1.
-        if (!AppState.isReady() || AppState.getAppConfig().showInsertAdBySelectedTab != 1) return
+        if (!AppState.isReady || AppState.appConfig.showInsertAdBySelectedTab != 1) return
 
         AdHelper.showInsertAd(this)
     }
 
-    override fun e0(): DataBindingConfig = DataBindingConfig(R.layout.fragment_weather)
+    override fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.fragment_weather)
 
     override fun initEvent() {
         dataBinding.refreshLayout.apply {
-            p(MaterialHeader(context))
+            setRefreshHeader(MaterialHeader(context))
             RefreshUtils.create(this).build {
                 setOnRefresh {
-                    currentChildFragment?.refreshWeather()
+                    currentChildFragment?.refreshLocation()
                 }
             }
         }
 
         dataBinding.weatherIvShare.clickNoRepeat {
-            ShareHelper.share(context)
+            ShareHelper.shareWeather(context)
             AgentEvent.trackShare()
         }
 
         dataBinding.weatherIvThemeSwitch.clickNoRepeat {
             AgentEvent.trackWeatherBackgroundSwitch()
-            val isChecked = AppSettings.isWeatherThemeChanged()
+            val isChecked = AppSettings.isWeatherThemeChanged
             // The icon follows the new value: changed maps to the front icon, the same mapping
             // initView uses.
             dataBinding.weatherIvThemeSwitch.setImageResource(if (!isChecked) R.drawable.icon_theme_switch_front else R.drawable.icon_theme_switch_back)
-            AppSettings.setWeatherThemeChanged(!isChecked)
+            AppSettings.isWeatherThemeChanged = !isChecked
             sharedViewModel.themeSwitchEvent.value = true
         }
 
         dataBinding.weatherViewAddWeather.clickNoRepeat {
-            val history = AppSettings.getWeatherCityHistory()
+            val history = AppSettings.weatherCityHistory
             // With no saved cities the user goes to search and passes the located city's
             // temperature data. That data is null when the first page is not the located city.
             if (history.isNullOrEmpty()) {
                 val fragment = currentFragment()
                 val temResponse =
-                    if (fragment != null && fragment.locationResponse?.location == 0) {
-                        fragment.locationResponse?.temResponse
+                    if (fragment != null && fragment.currentLocation?.location == 0) {
+                        fragment.currentLocation?.temResponse
                     } else {
                         null
                     }
@@ -188,14 +188,14 @@ class WeatherFragment : BaseFragment() {
         dataBinding.weatherVp.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    override fun g() {
-        super.g()
+    override fun initView2() {
+        super.initView2()
         setupAdapter()
     }
 
     override fun initView(view: View?) {
         dataBinding.weatherIvThemeSwitch.setImageResource(
-            if (AppSettings.isWeatherThemeChanged()) {
+            if (AppSettings.isWeatherThemeChanged) {
                 R.drawable.icon_theme_switch_front
             } else {
                 R.drawable.icon_theme_switch_back
@@ -203,7 +203,7 @@ class WeatherFragment : BaseFragment() {
         )
     }
 
-    override fun x() {
+    override fun lazyLoadData() {
         showInsertAd()
     }
 
@@ -222,7 +222,7 @@ class WeatherFragment : BaseFragment() {
      * 切换城市
      */
     private fun onCitySelected(response: CitySelectResponse) {
-        e(pendingRunnable)
+        removeCallbacks(pendingRunnable)
 
         val locationResponse = response.locationResponse
         val selectType = response.selectType
@@ -238,24 +238,24 @@ class WeatherFragment : BaseFragment() {
         // An entry with location 0 is the located city. It always sits at index 0, so its existing
         // page is updated in place rather than added a second time.
         if (locationResponse.location == 0) {
-            val currentFragmentInfo = currentFragment?.locationResponse
+            val currentFragmentInfo = currentFragment?.currentLocation
 
             if (currentFragment != null && currentFragmentInfo != null && currentFragmentInfo.location == 0) {
-                currentFragment.updateLocation(locationResponse)
+                currentFragment.applyLocation(locationResponse)
             } else {
                 fragments.add(0, WeatherChildFragment.newInstance(locationResponse))
             }
         } else {
             // 获取最新保存的城市列表
-            val histories = AppSettings.getWeatherCityHistory()
+            val histories = AppSettings.weatherCityHistory
             val filteredFragments = mutableListOf<WeatherChildFragment>()
 
             // 把第一个元素提到ViewPager第一位
-            if (currentFragment != null && currentFragment.locationResponse?.location == 0) {
+            if (currentFragment != null && currentFragment.currentLocation?.location == 0) {
                 // The kept located page is refreshed with the latest stored location before it is
                 // put back first.
-                AppState.getLocation()?.let { latestLocation ->
-                    currentFragment.updateLocation(latestLocation)
+                AppState.location?.let { latestLocation ->
+                    currentFragment.applyLocation(latestLocation)
                 }
                 filteredFragments.add(0, currentFragment)
             }
@@ -267,7 +267,7 @@ class WeatherFragment : BaseFragment() {
 
                 // 检查fragments列表中的每一个Fragment，尝试找出匹配的城市
                 for (fragment in fragments) {
-                    if (item.sid == fragment.locationResponse?.sid) {
+                    if (item.sid == fragment.currentLocation?.sid) {
                         filteredFragments.add(fragment)
                         isDuplicate = true
                         break
@@ -324,7 +324,7 @@ class WeatherFragment : BaseFragment() {
         if (list.isEmpty()) return 0
 
         for (index in list.indices) {
-            val fragmentInfo = list[index].locationResponse
+            val fragmentInfo = list[index].currentLocation
             if (fragmentInfo != null && fragmentInfo.sid == locationResponse.sid) {
                 return index
             }
@@ -338,9 +338,9 @@ class WeatherFragment : BaseFragment() {
      * 更新城市
      */
     fun updateAddress(locationResponse: LocationResponse) {
-        val span = SpanUtils.c0(dataBinding.cityText)
+        val span = SpanUtils.with(dataBinding.cityText)
         val shortAddress = locationResponse.getShortAddress()
-        span.a(shortAddress)
+        span.append(shortAddress)
 
         // Only the located city gets an icon after its name, and the icon is left out if the
         // bitmap cannot be made.
@@ -351,12 +351,12 @@ class WeatherFragment : BaseFragment() {
                 16.ptToPxInt()
             )
             if (drawable != null) {
-                span.l(3.ptToPxInt())
-                span.e(drawable, SpanUtils.ALIGN_CENTER)
+                span.appendSpace(3.ptToPxInt())
+                span.appendImage(drawable, SpanUtils.ALIGN_CENTER)
             }
         }
 
-        span.p()
+        span.create()
     }
 
     private fun updateIndicator(currentItem: Int) {
@@ -382,8 +382,8 @@ class WeatherFragment : BaseFragment() {
      * 请求当前位置
      */
     private fun requestCurrentLocation() {
-        LocationHelper.getLazyInstance().requestLocation(this, object : LocationHelper.Callback2 {
-            override fun onStart() {}
+        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback2 {
+            override fun onPermissionGranted() {}
 
             // A null result and a failure are both ignored, so no located page is added.
             override fun onSuccess(response: LocationResponse?) {
@@ -392,9 +392,9 @@ class WeatherFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(errorCode: Int?) {}
+            override fun onError(errorCode: Int?) {}
 
-            override fun onFinish() {}
+            override fun onPermissionDenied() {}
         })
     }
 

@@ -17,7 +17,7 @@ import com.tornebex.thermometer.data.bean.WeatherResponse
 import com.tornebex.thermometer.databinding.LayoutDailyWeatherBinding
 import com.tornebex.thermometer.ui.adapter.DailyAdapter
 import kotlin.jvm.JvmOverloads
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import scroll.ScrollOffsets
 
 class DailyWeatherView @JvmOverloads constructor(
@@ -77,7 +77,7 @@ class DailyWeatherView @JvmOverloads constructor(
 
         val list = response.daily
 
-        adapter.q1(list)
+        adapter.setList(list)
 
         // Each bind builds a new chart, so the old one is removed first to keep only one.
         if (dataBinding.chartContainer.childCount > 0) {

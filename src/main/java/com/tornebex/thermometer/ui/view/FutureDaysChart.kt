@@ -265,7 +265,7 @@ class FutureDaysChart @JvmOverloads constructor(
             }
 
             // 绘制高温温度值
-            val key = getTemWithUnit(tmpData[i].htemp)
+            val key = tmpData[i].htemp.getTemWithUnit()
 
             // Label is centred on the dot and lifted dotRadius*4 + 15 px above it.
             canvas.drawText(
@@ -371,7 +371,7 @@ class FutureDaysChart @JvmOverloads constructor(
             }
 
             // 绘制低温温度值
-            val key = getTemWithUnit(tmpData[i].ltemp)
+            val key = tmpData[i].ltemp.getTemWithUnit()
 
             // One line height; adding it to the dot's y puts the label baseline below the dot,
             // with 8 px extra gap.
@@ -419,13 +419,13 @@ class FutureDaysChart @JvmOverloads constructor(
                 }
             }
         }
-        // Scale = baseline * ptToPx(1.5) / span. E.g. baseline 100px, 1.5pt = 3px, span 10 degrees
-        // gives 30px per degree.
-        val d1: Double = baseline / ((maxHighTemp - minHighTemp) / ptToPx(1.5f).toDouble())
+        // Scale = baseline * 1.5 / span. E.g. baseline 100px and a span of 10 degrees give 15px per
+        // degree. Equal temperatures (span 0) give scale 0, a flat line.
+        val d1: Double = baseline / ((maxHighTemp - minHighTemp) / 1.5)
         val d2: Double =
-            baseline / ((maxLowTemp - minLowTemp) / ptToPx(1.5f).toDouble())
-        this.highScale = d1
-        this.lowScale = d2
+            baseline / ((maxLowTemp - minLowTemp) / 1.5)
+        this.highScale = if (d1.isFinite()) d1 else 0.0
+        this.lowScale = if (d2.isFinite()) d2 else 0.0
 
         // postInvalidate lets setData be called off the UI thread.
         postInvalidate()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.tornebex.common.ext.getColorFromRes
 import com.tornebex.common.ext.setItemClickDebounced
 import com.tornebex.common.ext.setupRecyclerView
@@ -63,7 +63,7 @@ class HourlyWeatherView @JvmOverloads constructor(
         this.itemClickListener = callback
         // getTimeSpan gives (first - second) / unit with integer division. An hour 59 minutes
         // before the timestamp gives 0 and is kept; one 60 minutes before gives -1 and is dropped.
-        adapter.q1(response.hourly.list.filter {
+        adapter.setList(response.hourly.list.filter {
             // time 与 timestamp 均为秒级时间戳，按小时计的时间差不小于 0 才保留
             TimeUtils.getTimeSpan(
                 it.time * 1000L,
@@ -74,7 +74,7 @@ class HourlyWeatherView @JvmOverloads constructor(
     }
 
     fun refreshTheme(animated: Boolean = false) {
-        val weatherThemeChanged = AppSettings.isWeatherThemeChanged()
+        val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
         dataBinding.apply {
             hourlyTitle.setTextColor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.tornebex.common.ext.getColorFromRes
 import com.tornebex.common.ext.setItemClickDebounced
 import com.tornebex.common.ext.setupRecyclerView
@@ -59,11 +59,11 @@ class LifeWeatherView @JvmOverloads constructor(
     fun bindData(response: WeatherResponse, callback: (pos: Int) -> Unit) {
         // Each call replaces the previous callback.
         this.itemClickListener = callback
-        adapter.q1(response.channel)
+        adapter.setList(response.channel)
     }
 
     fun refreshTheme(animated: Boolean = false) {
-        val weatherThemeChanged = AppSettings.isWeatherThemeChanged()
+        val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
         dataBinding.apply {
             lifeTitle.setTextColor(

@@ -42,7 +42,7 @@ class PressureWeatherView @JvmOverloads constructor(
     }
 
     fun applyTheme(isInit: Boolean = false) {
-        val whiteTheme = AppSettings.isWeatherThemeChanged()
+        val whiteTheme = AppSettings.isWeatherThemeChanged
         binding.titleText.setTextColor(
             if (whiteTheme) getColorFromRes(R.color.white) else getColorFromRes(
                 R.color.color_666666
@@ -88,7 +88,7 @@ class PressureWeatherView @JvmOverloads constructor(
         weather?.also { weatherResponse ->
             weatherResponse.cur?.also { cur ->
                 binding.windText.text =
-                    getWindDirection(cur.windDirection) + "\n" + getWindSpeedWithUnit(cur.windSpeed)
+                    cur.windDirection.getWindDirection() + "\n" + cur.windSpeed.getWindSpeedWithUnit()
             }
         }
     }
@@ -102,7 +102,7 @@ class PressureWeatherView @JvmOverloads constructor(
         val cur = response.cur
 
         binding.windText.text =
-            getWindDirection(cur.windDirection) + "\n" + getWindSpeedWithUnit(cur.windSpeed)
+            cur.windDirection.getWindDirection() + "\n" + cur.windSpeed.getWindSpeedWithUnit()
 
         // Values above 99 are shown in 百帕 as the raw value divided by 100, with no decimals, so
         // 101325 becomes 1013.25 before formatting.
@@ -135,8 +135,6 @@ class PressureWeatherView @JvmOverloads constructor(
             // before sunrise go negative and times after sunset go above 100; the sun view clamps
             // both.
             val percent = curTime.toFloat() / totalTime * 100
-            // The sun view ignores values below its current progress, so this only moves the sun
-            // forward.
             binding.sunView.update(percent)
         } catch (ignored: Exception) {
         }

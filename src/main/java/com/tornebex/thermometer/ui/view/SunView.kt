@@ -64,7 +64,7 @@ class SunView @JvmOverloads constructor(
         if (dashLength <= 0) {
             null
         } else {
-            DashPathEffect(floatArrayOf(dashGap, dashLength), 0f)
+            DashPathEffect(floatArrayOf(dashLength, dashGap), 0f)
         }
     }
 
@@ -206,7 +206,7 @@ class SunView @JvmOverloads constructor(
 
     fun updateColor(){
         // Only the unpassed track color follows the theme; backColor stays as set from attributes.
-        frontColor = if (AppSettings.isWeatherThemeChanged()) getColorFromRes(R.color.white) else getColorFromRes(R.color.color_7D8389)
+        frontColor = if (AppSettings.isWeatherThemeChanged) getColorFromRes(R.color.white) else getColorFromRes(R.color.color_7D8389)
         invalidate()
     }
 
@@ -264,9 +264,6 @@ class SunView @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     fun update(mProgress: Float) {
-        // Progress never moves backward here; a lower value, even one from a new day, is ignored.
-        if (progress >= mProgress) return
-
         setProgress(mProgress)
     }
 }

@@ -13,7 +13,7 @@ abstract class BaseSubscriber<T> : ErrorHandleObserver<T>(HttpConfig.getInstance
     override fun onSubscribe(d: Disposable) {
         // Only the first upstream is kept; a repeated onSubscribe disposes the new Disposable and
         // skips onStart.
-        if (EndConsumerHelper.validate(upstream, d, this::class.java)) {
+        if (EndConsumerHelper.setOnce(upstream, d, this::class.java)) {
             onStart(d)
         }
     }

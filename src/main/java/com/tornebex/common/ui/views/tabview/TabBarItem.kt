@@ -166,32 +166,32 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     /**
      * 设置图标(drawable)
-     * @param iconNormalRes 普通状态的图标
-     * @param iconSelectedRes 选中状态的图标
+     * @param icon 普通状态的图标
+     * @param selectIcon 选中状态的图标
      */
-    fun setIconResources(@DrawableRes iconNormalRes: Int = -1, @DrawableRes iconSelectedRes: Int = -1) {
+    fun setIconResources(@DrawableRes icon: Int = -1, @DrawableRes selectIcon: Int = -1) {
         // Passing -1 keeps the current resource. The icon is then refreshed for the current
         // selection state.
-        if (iconNormalRes != -1) {
-            this.iconNormalRes = iconNormalRes
+        if (icon != -1) {
+            this.iconNormalRes = icon
         }
-        if (iconSelectedRes != -1) {
-            this.iconSelectedRes = iconSelectedRes
+        if (selectIcon != -1) {
+            this.iconSelectedRes = selectIcon
         }
         updateIcon(isSelected)
     }
 
     /**
      * 设置文字颜色
-     * @param textNormalColor 普通状态的文字颜色
-     * @param textSelectedColor 选中状态的文字颜色
+     * @param textColor 普通状态的文字颜色
+     * @param selectTextColor 选中状态的文字颜色
      */
-    fun setTextColors(@ColorInt textNormalColor: Int = -1, @ColorInt textSelectedColor: Int = -1) {
-        if (textNormalColor != -1) {
-            this.textNormalColor = textNormalColor
+    fun setTextColors(@ColorInt textColor: Int = -1, @ColorInt selectTextColor: Int = -1) {
+        if (textColor != -1) {
+            this.textNormalColor = textColor
         }
-        if (textSelectedColor != -1) {
-            this.textSelectedColor = textSelectedColor
+        if (selectTextColor != -1) {
+            this.textSelectedColor = selectTextColor
         }
         updateTextColor(isSelected)
     }
@@ -254,5 +254,10 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.titleView?.let { block.invoke(it) }
         return this
     }
+
+    /**
+     * 设置文字，同 [withTitleView]
+     */
+    fun setText(block: AppCompatTextView.() -> Unit): TabBarItem = withTitleView(block)
 
 }

@@ -29,32 +29,32 @@ object Config {
   /**
    * APK CHANNEL
    */
-  val CHANNEL: String by lazyConfiguration(ConfigKey.CHANNEL)
+  val channel: String by lazyConfiguration(ConfigKey.CHANNEL)
 
   /**
    * UM KEY
    */
-  val UM_APP_KEY: String by lazyConfiguration(ConfigKey.UM_APP_KEY)
+  val umAppKey: String by lazyConfiguration(ConfigKey.UM_APP_KEY)
 
   /**
    * TOPON KEY
    */
-  val TP_ID: String by lazyConfiguration(ConfigKey.TP_ID)
+  val topOnId: String by lazyConfiguration(ConfigKey.TP_ID)
   /**
-   * Each property is bound to the ConfigKey of the same name, which must match the key its
+   * Each property is bound to its ConfigKey, which must match the key its
    * Configurator setter writes.
    */
-  val TP_KEY: String by lazyConfiguration(ConfigKey.TP_KEY)
-  val TP_INSERT_ID: String by lazyConfiguration(ConfigKey.TP_INSERT_ID)
-  val TP_OTHER_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_OTHER_NATIVE_ID)
-  val TP_SMALL_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_SMALL_NATIVE_ID)
-  val TP_BANNER_ID: String by lazyConfiguration(ConfigKey.TP_BANNER_ID)
-  val TP_SPLASH_ID: String by lazyConfiguration(ConfigKey.TP_SPLASH_ID)
-  val TP_HOVER_ICON_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_HOVER_ICON_NATIVE_ID)
-  val TP_HOVER_TEXT_NATIVE_ID: String by lazyConfiguration(ConfigKey.TP_HOVER_TEXT_NATIVE_ID)
+  val topOnKey: String by lazyConfiguration(ConfigKey.TP_KEY)
+  val insertId: String by lazyConfiguration(ConfigKey.TP_INSERT_ID)
+  val otherNativeId: String by lazyConfiguration(ConfigKey.TP_OTHER_NATIVE_ID)
+  val smallNativeId: String by lazyConfiguration(ConfigKey.TP_SMALL_NATIVE_ID)
+  val bannerId: String by lazyConfiguration(ConfigKey.TP_BANNER_ID)
+  val splashId: String by lazyConfiguration(ConfigKey.TP_SPLASH_ID)
+  val hoverIconNativeId: String by lazyConfiguration(ConfigKey.TP_HOVER_ICON_NATIVE_ID)
+  val hoverTextNativeId: String by lazyConfiguration(ConfigKey.TP_HOVER_TEXT_NATIVE_ID)
 
   /**
    * 是否使用 PrivacySentry
    */
-  val USE_PRIVACY_SENTRY: Boolean by lazyConfiguration(ConfigKey.USE_PRIVACY_SENTRY)
+  val usePrivacySentry: Boolean by lazyConfiguration(ConfigKey.USE_PRIVACY_SENTRY)
 }

@@ -38,7 +38,7 @@ class Configurator {
   }
 
   /**
-   * Call after all setters; until then every getRequired call throws.
+   * Call after all setters; until then every getConfigValue call throws.
    */
   fun markReady() {
     settings[CONFIG_READY] = true
@@ -93,7 +93,7 @@ class Configurator {
     return this
   }
 
-  fun setTopOnInsertId(insertId: String): Configurator {
+  fun setInsertId(insertId: String): Configurator {
     settings[TP_INSERT_ID] = insertId
     return this
   }
@@ -103,12 +103,12 @@ class Configurator {
     return this
   }
 
-  fun setTopOnOtherNativeId(otherNativeId: String): Configurator {
+  fun setOtherNativeId(otherNativeId: String): Configurator {
     settings[TP_OTHER_NATIVE_ID] = otherNativeId
     return this
   }
 
-  fun setTopOnSmallNativeId(smallNativeId: String): Configurator {
+  fun setSmallNativeId(smallNativeId: String): Configurator {
     settings[TP_SMALL_NATIVE_ID] = smallNativeId
     return this
   }
@@ -132,6 +132,8 @@ class Configurator {
       Configurator()
     }
 
+    fun getSettings(): Configurator = instance
+
     /**
      * Plain HashMap keyed by ConfigKey strings, with no synchronization of its own.
      */
@@ -141,7 +143,7 @@ class Configurator {
      * 保证配置完成之后，取得返回值
      * 取得返回值，不带默认值
      */
-    fun <T> getRequired(key: Any): T {
+    fun <T> getConfigValue(key: Any): T {
       instance.checkReady()
 
       // T is erased, so a wrongly typed value is not caught here and fails later at the caller; a

@@ -15,7 +15,7 @@ import com.tornebex.thermometer.common.R
 import com.tornebex.thermometer.common.data.bean.TemResponse
 import com.tornebex.thermometer.common.databinding.LayoutThermometerBinding
 import com.tornebex.thermometer.common.utils.AppSettings
-import com.tornebex.thermometer.common.utils.cToF
+import com.tornebex.thermometer.common.utils.cTof
 import com.tornebex.thermometer.common.utils.getTemWithUnit
 import kotlin.math.roundToInt
 
@@ -44,7 +44,7 @@ class ThermometerView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setData(response: TemResponse) {
-        val companyTemStr = AppSettings.getCompanyTem()
+        val companyTemStr = AppSettings.companyTem
         // Any stored value other than "TEM_C" is shown as Fahrenheit.
         binding.thermometerTvUnit.text = if (companyTemStr == "TEM_C") "℃" else "℉"
 
@@ -54,7 +54,7 @@ class ThermometerView @JvmOverloads constructor(
         } else {
             R.drawable.thermometer_ice_bottom
         }
-        loadDrawableRes(binding.thermometerIvBottom, bottomDrawableId)
+        binding.thermometerIvBottom.loadDrawableRes(bottomDrawableId)
 
         // 设置温度柱高度
         val layoutParams = binding.thermometerFlBar.layoutParams
@@ -67,7 +67,7 @@ class ThermometerView @JvmOverloads constructor(
         } else {
             // The reading is treated as Celsius, converted and then rounded. Height is (F + 15) ×
             // 1.96pt, so 68°F gives 83 × 1.96pt.
-            val temperatureInF = cToF(response.temperature.toDouble())
+            val temperatureInF = response.temperature.toDouble().cTof()
             val adjustedTemperature = temperatureInF.roundToInt()
             ptToPx(1.96f) * (adjustedTemperature + 15)
         }
@@ -100,7 +100,7 @@ class ThermometerView @JvmOverloads constructor(
         binding.thermometerTvFeel.text = "体感温度：${if (response.feel == 0f) estimateFeel(response).getTemWithUnit() else response.feel.getTemWithUnit()}"
 
         // 更新湿度
-        binding.thermometerTvHumidity.text = "湿度：${(response.humidity * 100).formatDouble(0, pInt = true)}%"
+        binding.thermometerTvHumidity.text = "湿度：${(response.humidity * 100).toDouble().formatDouble(0)}%"
     }
 
     // 体感估计

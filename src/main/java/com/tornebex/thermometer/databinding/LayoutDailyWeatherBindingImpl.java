@@ -1,0 +1,91 @@
+package com.tornebex.thermometer.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tornebex.thermometer.R;
+
+/**
+ * Binding for layout_daily_weather with no variables: it only maps the ids to the fields.
+ */
+public class LayoutDailyWeatherBindingImpl extends LayoutDailyWeatherBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root, so the ids take slots 1 to 6.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bottomLine, 1);
+    sViewsWithIds.put(R.id.chartContainer, 2);
+    sViewsWithIds.put(R.id.chartScroll, 3);
+    sViewsWithIds.put(R.id.dailyWeather_rv, 4);
+    sViewsWithIds.put(R.id.titleText, 5);
+    sViewsWithIds.put(R.id.topLine, 6);
+  }
+
+  @NonNull
+  public final android.widget.LinearLayout mboundView0;
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public LayoutDailyWeatherBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private LayoutDailyWeatherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (com.tornebex.thermometer.ui.view.DailyChartHorizontalScrollView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+        , (android.view.View) bindings[6]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.welsalix.fly.base
+
+import android.content.Context
+import android.content.pm.PackageManager
+import b2.b
+import com.google.gson.GsonBuilder
+import com.welsalix.fly.integration.a_2
+import com.welsalix.navigation.FlyApplication
+import f2.r_2
+
+/**
+ * Fly 框架的 Application 基类，App 级 ViewModel 由 [FlyApplication] 提供
+ */
+abstract class BaseFlyApplication : FlyApplication() {
+
+    /**
+     * 配置模块登记的 Application 生命周期回调
+     */
+    private val lifecycles = mutableListOf<b>()
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // 配置模块在清单里以 meta-data 登记：name 为类名，value 为 "ConfigModule"
+        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        metaData?.keySet()?.filter { metaData.getString(it) == CONFIG_MODULE }?.forEach { name ->
+            val module = Class.forName(name).getDeclaredConstructor().newInstance() as a_2
+            val builder = r_2.a_2()
+            module.b(this, builder)
+            builder.gsonConfiguration?.invoke(this, GsonBuilder())
+            module.a(this, lifecycles)
+        }
+        lifecycles.forEach { it.attachBaseContext(base) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        lifecycles.forEach {
+            it.b(this)
+            registerComponentCallbacks(it)
+        }
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        lifecycles.forEach { it.a(this) }
+    }
+
+    /**
+     * 初始化 App 的服务与配置
+     */
+    abstract fun initAppServices()
+
+    /**
+     * 框架配置回调
+     */
+    open fun onConfigure(enabled: Boolean) {
+    }
+
+    /**
+     * 预初始化回调
+     */
+    open fun onPreInit() {
+    }
+
+    companion object {
+        private const val CONFIG_MODULE = "ConfigModule"
+    }
+}

@@ -1,0 +1,20 @@
+package com.welsalix.fly.http.imageloader
+
+import com.welsalix.fly.imageloader.glide.ImageConfigImpl
+import com.welsalix.fly.imageloader.glide.j_2
+
+/**
+ * 图片加载入口，由 Glide 策略 [j_2] 执行
+ */
+object ImageLoader {
+
+    private val strategy = j_2()
+
+    fun loadImage(imgCtxWrap: ImageContextWrap, config: ImageConfigImpl) {
+        strategy.loadImage(imgCtxWrap, config)
+    }
+
+    fun clear(imgCtxWrap: ImageContextWrap, config: ImageConfigImpl) {
+        strategy.clear(imgCtxWrap, config)
+    }
+}

@@ -1,0 +1,6 @@
+package configuration
+
+/**
+ * 应用配置，由 AppComponent 提供
+ */
+class AppConfiguration

@@ -1,0 +1,11 @@
+package executor
+
+import thread.runOnMainThread
+
+/**
+ * 在主线程执行任务，已在主线程时直接执行
+ */
+object TaskExecutor {
+
+    fun execute(block: () -> Unit) = runOnMainThread(block)
+}

@@ -1,0 +1,6 @@
+package modules
+
+import dagger.Module
+
+@Module
+class AppModule

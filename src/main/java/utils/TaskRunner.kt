@@ -1,0 +1,11 @@
+package utils
+
+import thread.runOnMainThread
+
+/**
+ * 在主线程执行任务，已在主线程时直接执行
+ */
+object TaskRunner {
+
+    fun run(block: () -> Unit) = runOnMainThread(block)
+}
