@@ -1,0 +1,188 @@
+package com.tornebex.thermometer
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.tornebex.thermometer.ui.activities.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * Drives the app as a person would, from its own launcher activity: the backend stand-in, a
+ * device location, permissions, taps by id name, typing, back, and what the screen shows.
+ */
+class AppDriver {
+
+    val app: MyApp get() = RuntimeEnvironment.getApplication() as MyApp
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var toastsSeen = 0
+
+    val activity: Activity get() = stack.last().get()
+
+    /** Starts the backend stand-in and points the app at it (the `app.server` setting). */
+    fun startServer(vararg settings: Pair<String, String>): AppDriver {
+        System.setProperty("app.server", BackendServer.start())
+        settings.forEach { BackendServer.set(it.first, it.second) }
+        return this
+    }
+
+    fun stopServer() = BackendServer.stop()
+
+    /** The device's location fix and the address its geocoder gives for it. */
+    fun setFix(lat: Double, lon: Double, city: String, province: String, country: String = "中国", code: String = "CN"): AppDriver {
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 10f; time = System.currentTimeMillis()
+        }
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        val address = Address(Locale.CHINA).apply {
+            latitude = lat; longitude = lon; locality = city; adminArea = province
+            countryName = country; countryCode = code; subLocality = "$city 区"; thoroughfare = "中心路"
+            postalCode = "100000"; setAddressLine(0, "$province$city")
+        }
+        shadowOf(Geocoder(app)).setFromLocation(listOf(address))
+        return this
+    }
+
+    fun grantPermissions(): AppDriver {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        return this
+    }
+
+    /** Starts the launcher activity, as a tap on the app's icon does, and lets it settle. */
+    fun launch(settleMs: Long = 3000): AppDriver {
+        stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle(settleMs)
+        return this
+    }
+
+    /**
+     * Runs the main looper for [ms] of app time, in small steps with real pauses between them so
+     * answers from the network arrive, following activities that are started or finished.
+     */
+    fun settle(ms: Long = 1500): AppDriver {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = ms
+        while (left > 0) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(15)
+            followActivities()
+            left -= 50
+        }
+        looper.idle()
+        followActivities()
+        return this
+    }
+
+    private fun followActivities() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            stack += Robolectric.buildActivity(cls, intent).setup()
+        }
+        while (stack.size > 0 && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            if (stack.isNotEmpty()) stack.last().restart().resume()
+        }
+    }
+
+    val isClosed: Boolean get() = stack.isEmpty()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun roots(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
+
+    /** The shown view with the id name [idName] (topmost window first), or null. */
+    fun find(idName: String): View? = roots().reversed().firstNotNullOfOrNull { root ->
+        all(root).firstOrNull { it.isShown && it.id != View.NO_ID && idName in names(it.id) }
+    }
+
+    /** A view's id name as the layout gives it and as its binding field (camel case) reads it. */
+    private fun names(id: Int): List<String> {
+        val name = runCatching { app.resources.getResourceEntryName(id) }.getOrNull() ?: return emptyList()
+        return listOf(name, Regex("_([a-zA-Z0-9])").replace(name) { it.groupValues[1].uppercase() })
+    }
+
+    fun view(idName: String): View = find(idName) ?: error("no view $idName on ${activity.javaClass.simpleName}: ${texts()}")
+
+    fun tap(idName: String, settleMs: Long = 1500): AppDriver {
+        view(idName).performClick()
+        SystemClock.sleep(600)
+        return settle(settleMs)
+    }
+
+    fun type(idName: String, text: String, settleMs: Long = 1500): AppDriver {
+        (view(idName) as EditText).setText(text)
+        return settle(settleMs)
+    }
+
+    fun back(settleMs: Long = 1500): AppDriver {
+        val d = dialog()
+        if (d != null) d.onBackPressed() else activity.onBackPressed()
+        SystemClock.sleep(600)
+        return settle(settleMs)
+    }
+
+    private fun all(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
+    }
+
+    /** The texts on screen, top window last. */
+    fun texts(): List<String> = if (isClosed) emptyList() else roots().flatMap { root ->
+        all(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+    }
+
+    /** Toasts shown since the last call. */
+    fun newToasts(): List<String> {
+        val shown = ShadowToast.shownToastCount()
+        val result = if (shown > toastsSeen) listOf(ShadowToast.getTextOfLatestToast() ?: "") else emptyList()
+        toastsSeen = shown
+        return result
+    }
+
+    /** Draws the screen (and a dialog over it) into a PNG. */
+    fun screenshot(file: File) {
+        val decor = activity.window.decorView
+        val w = decor.width.coerceAtLeast(1)
+        val h = decor.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        decor.draw(canvas)
+        dialog()?.window?.decorView?.let { dv ->
+            canvas.save()
+            canvas.translate(((w - dv.width) / 2).toFloat(), ((h - dv.height) / 2).toFloat())
+            dv.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
