@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -23,6 +24,9 @@ import com.tornebex.thermometer.ui.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -62,7 +66,7 @@ class AppDriver {
             countryName = country; countryCode = code; subLocality = "$city 区"; thoroughfare = "中心路"
             postalCode = "100000"; setAddressLine(0, "$province$city")
         }
-        shadowOf(Geocoder(app)).setFromLocation(listOf(address))
+        DeviceGeocoder.addresses = listOf(address)
         return this
     }
 
@@ -120,7 +124,7 @@ class AppDriver {
 
     /** The shown view with the id name [idName] (topmost window first), or null. */
     fun find(idName: String): View? = roots().reversed().firstNotNullOfOrNull { root ->
-        all(root).firstOrNull { it.isShown && it.id != View.NO_ID && idName in names(it.id) }
+        all(root).firstOrNull { it.onScreen() && it.id != View.NO_ID && idName in names(it.id) }
     }
 
     /** A view's id name as the layout gives it and as its binding field (camel case) reads it. */
@@ -149,6 +153,9 @@ class AppDriver {
         return settle(settleMs)
     }
 
+    /** Shown and inside the window (not a pager's page out of sight). */
+    private fun View.onScreen() = isShown && getGlobalVisibleRect(Rect())
+
     private fun all(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
@@ -156,7 +163,7 @@ class AppDriver {
 
     /** The texts on screen, top window last. */
     fun texts(): List<String> = if (isClosed) emptyList() else roots().flatMap { root ->
-        all(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+        all(root).filter { it is TextView && it.onScreen() && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
     }
 
     /** Toasts shown since the last call. */
@@ -184,5 +191,26 @@ class AppDriver {
         }
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** The device's geocoder: Robolectric's keeps its answers per instance, the app makes its own. */
+@Implements(Geocoder::class)
+class DeviceGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
+
+    companion object {
+        var addresses: List<Address> = emptyList()
+
+        @Implementation
+        @JvmStatic
+        fun isPresent() = true
+
+        @Resetter
+        @JvmStatic
+        fun reset() {
+            addresses = emptyList()
+        }
     }
 }
