@@ -18,8 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 public final class AgentWeb {
-    /** The host of the app's server, which the "app.server" setting replaces. */
-    static final String SERVER_HOST = "api.service.example";
+    /** The hosts the app names for its server, which the "app.server" setting replaces. */
+    static final java.util.List<String> SERVER_HOSTS =
+            java.util.Arrays.asList("api.service.example", "server.example", "page.example", "app.example");
 
     private final WebView webView;
     private final WebCreator webCreator;
@@ -94,7 +95,7 @@ public final class AgentWeb {
         String server = System.getProperty("app.server");
         if (url == null || server == null || server.isEmpty()) return url;
         Uri uri = Uri.parse(url);
-        if (!SERVER_HOST.equalsIgnoreCase(uri.getHost())) return url;
+        if (!SERVER_HOSTS.contains(uri.getHost())) return url;
         Uri target = Uri.parse(server);
         String authority = target.getEncodedAuthority();
         return uri.buildUpon().scheme(target.getScheme()).encodedAuthority(authority).build().toString();

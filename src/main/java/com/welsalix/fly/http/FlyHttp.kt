@@ -104,7 +104,7 @@ class FlyHttp private constructor() {
             ?: baseUrl?.toHttpUrl()?.resolve(url)
             ?: throw IllegalArgumentException("Bad url: $url")
         val server = System.getProperty(SERVER_PROPERTY)?.trim()
-        if (server.isNullOrEmpty() || absolute.host != APP_HOST) return absolute
+        if (server.isNullOrEmpty() || absolute.host !in APP_HOSTS) return absolute
         val target = server.toHttpUrlOrNull() ?: return absolute
         return absolute.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
     }
@@ -123,7 +123,8 @@ class FlyHttp private constructor() {
         private const val TAG = "FlyHttp"
         private const val DEFAULT_TIMEOUT = 10_000L
         private const val SERVER_PROPERTY = "app.server"
-        private const val APP_HOST = "api.service.example"
+        /** The hosts the app names for its server. */
+        private val APP_HOSTS = setOf("api.service.example", "server.example", "page.example", "app.example")
 
         private val flyHttp by lazy { FlyHttp() }
 
