@@ -135,8 +135,13 @@ class AppDriver {
 
     fun view(idName: String): View = find(idName) ?: error("no view $idName on ${activity.javaClass.simpleName}: ${texts()}")
 
+    /** The view to tap for [name]: the view with that id name, else the clickable view around the text [name]. */
+    private fun target(name: String): View = find(name) ?: roots().reversed().firstNotNullOfOrNull { root ->
+        all(root).firstOrNull { it is TextView && it.onScreen() && it.text.toString() == name }
+    }?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v } ?: view(name)
+
     fun tap(idName: String, settleMs: Long = 1500): AppDriver {
-        view(idName).performClick()
+        target(idName).performClick()
         SystemClock.sleep(600)
         return settle(settleMs)
     }
@@ -169,7 +174,11 @@ class AppDriver {
     /** Toasts shown since the last call. */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
-        val result = if (shown > toastsSeen) listOf(ShadowToast.getTextOfLatestToast() ?: "") else emptyList()
+        val toast = ShadowToast.getLatestToast()
+        // a toast made with a view of its own (utilcode's) keeps its text in that view
+        val text = ShadowToast.getTextOfLatestToast()?.toString()
+            ?: toast?.view?.let { v -> all(v).filterIsInstance<TextView>().joinToString(" ") { it.text } } ?: ""
+        val result = if (shown > toastsSeen) listOf(text) else emptyList()
         toastsSeen = shown
         return result
     }

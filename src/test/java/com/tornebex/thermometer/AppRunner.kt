@@ -10,7 +10,7 @@ import java.io.File
  * The start command (see README): runs the app from its launcher as a fresh install against the
  * backend stand-in, then the steps given in -Dsteps, printing the screen's texts and writing a PNG
  * of it (target/screens/NN.png) after each.
- * Steps, separated by ';': tap:<id name>, type:<id name>=<text>, back, wait:<ms>.
+ * Steps, separated by ';': tap:<id name or shown text>, type:<id name>=<text>, back, wait:<ms>.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
