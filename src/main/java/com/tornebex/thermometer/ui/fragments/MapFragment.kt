@@ -66,7 +66,7 @@ class MapFragment : BaseFragment() {
         viewModel
     }
 
-    private val map by lazy { dataBinding.viewMap.map }
+    private val map get() = dataBinding.viewMap.map
 
     private val mMyLocationStyle by lazy { MyLocationStyle() }
 

@@ -1,0 +1,73 @@
+package com.tornebex.thermometer
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.widget.CheckBox
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** J15 and J16: the settings page's rate card and ad push switch. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.stopServer()
+
+    private fun start() = d.launch().tap("splashPrivacyTvAgree").toMain().tap("homeIvSetting")
+
+    @Test
+    fun rateCardOnlyWithTheChannelsMarketAndItOpensThere() {
+        d.startServer("ad.show" to "0").grantPermissions().setFix(39.9042, 116.4074, "北京市", "北京市")
+        start()
+        assertNull(d.find("settingScvAppraise"))
+        d.back()
+
+        // The channel (yingyongbao) market app gets installed.
+        val market = ComponentName("com.tencent.android.qqdownloader", "com.tencent.Market")
+        val pm = shadowOf(d.app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = market.packageName })
+        pm.addActivityIfNotPresent(market)
+        pm.addIntentFilterForActivity(market, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market")
+        })
+        d.tap("homeIvSetting")
+        d.view("settingScvAppraise").performClick()
+        val sent = shadowOf(d.app).nextStartedActivity
+        assertEquals(market.packageName, sent.`package`)
+        assertEquals(Uri.parse("market://details?id=${d.app.packageName}"), sent.data)
+    }
+
+    @Test
+    fun adPushSwitchStaysOffAfterANewStart() {
+        d.startServer("ad.show" to "0").grantPermissions().setFix(39.9042, 116.4074, "北京市", "北京市")
+        start()
+        val box = d.view("settingAdPushCk") as CheckBox
+        assertTrue(box.isChecked)
+        d.tap("settingAdPushCk")
+        assertFalse(box.isChecked)
+
+        // A new start: every screen closed, then the launcher again, the app's data kept.
+        while (!d.isClosed) { d.activity.finish(); d.settle(300) }
+        d.launch().toMain().tap("homeIvSetting")
+        assertFalse((d.view("settingAdPushCk") as CheckBox).isChecked)
+    }
+}
+
+/** Lets the start-up run until the main screen is up (its two requests answered), as a person waits. */
+internal fun AppDriver.toMain(): AppDriver {
+    repeat(40) { if (!isClosed && activity is com.tornebex.thermometer.ui.activities.MainActivity) return settle(1500); settle(500) }
+    error("no main screen: ${texts()}")
+}
