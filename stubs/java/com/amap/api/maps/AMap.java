@@ -121,6 +121,7 @@ public final class AMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
+        view.invalidate();
         return marker;
     }
 
@@ -132,12 +133,14 @@ public final class AMap {
     /** Removes every marker. */
     public void clear() {
         markers.clear();
+        view.invalidate();
     }
 
     /** Moves the camera and tells the listener on the main looper; nothing is told before the map has loaded. */
     void setCamera(CameraPosition position, boolean finished) {
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, position.zoom));
         camera = new CameraPosition(position.target, zoom);
+        view.invalidate();
         final CameraPosition moved = camera;
         handler.post(() -> {
             OnCameraChangeListener listener = cameraChangeListener;

@@ -1,10 +1,14 @@
 // Stand-in for AMap 3D map SDK's MapView (com.amap.api:3dmap). The real view renders tiles with a
 // native library (libAMapSDK_MAP_*.so) and AMap's servers, which can't run under Robolectric.
 // This is a plain view that draws no tiles: it keeps the map's camera, projects its corners to
-// latitude/longitude, holds the markers added, pans on a drag and calls the map's listeners.
+// latitude/longitude, holds the markers added (and draws their icons), pans on a drag and calls
+// the map's listeners.
 package com.amap.api.maps;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,6 +16,8 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 
 public class MapView extends FrameLayout {
     private static final String KEY_LATITUDE = "amap.camera.latitude";
@@ -65,6 +71,21 @@ public class MapView extends FrameLayout {
         if (!loaded && w > 0 && h > 0) {
             loaded = true;
             map.onLoaded();
+        }
+    }
+
+    /** Draws each marker's icon at its point, placed by its anchor. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        Projection projection = map.getProjection();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            MarkerOptions options = marker.getOptions();
+            Bitmap icon = options.getIcon() != null ? options.getIcon().getBitmap() : null;
+            if (icon == null || options.getPosition() == null) continue;
+            Point p = projection.toScreenLocation(options.getPosition());
+            canvas.drawBitmap(icon, p.x - icon.getWidth() * options.getAnchorU(),
+                    p.y - icon.getHeight() * options.getAnchorV(), null);
         }
     }
 
