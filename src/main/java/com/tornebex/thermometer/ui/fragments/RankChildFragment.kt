@@ -55,7 +55,7 @@ class RankChildFragment : BaseFragment() {
         dataBinding.rankChildRv.apply {
             // The retry action of the load state goes through lazyLoadData, so a retry requests
             // the list again.
-            bindLoadSir(this) {
+            this@RankChildFragment.bindLoadSir(this) {
                 lazyLoadData()
             }
             setupRecyclerViewDefaults(adapter = this@RankChildFragment.adapter)

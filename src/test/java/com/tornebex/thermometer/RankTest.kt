@@ -1,0 +1,67 @@
+package com.tornebex.thermometer
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Rank tab (J13) on a device set to China: the country's cities, up = hottest first, down = coldest first; refresh asks again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN")
+class RankTest {
+    private val driver = AppDriver()
+
+    /** The server's Chinese cities (stubs/server/data/cities.csv), coldest first. */
+    private val coldestFirst = File("stubs/server/data/cities.csv").readLines()
+        .filter { !it.startsWith("#") && !it.startsWith("name,") && it.isNotBlank() }
+        .map { it.split(',') }.filter { it[3] == "CN" }.sortedBy { it[10].toDouble() }.map { it[0] }
+
+    @After
+    fun tearDown() = driver.stopServer()
+
+    /** The shown rows: position, city, temperature. */
+    private fun rows(): List<List<String>> {
+        val rv = driver.view("rankChild_rv") as ViewGroup
+        return (0 until rv.childCount).map { i ->
+            listOf("tvSerialValue", "tvLocation", "tvTem").map { id ->
+                rv.getChildAt(i).findViewById<TextView>(driver.app.resources.getIdentifier(id, "id", driver.app.packageName))!!.text.toString()
+            }
+        }
+    }
+
+    private fun assertRows(expectedCities: List<String>) {
+        val rows = rows()
+        assertTrue(rows.size >= 3)
+        assertEquals(expectedCities.take(rows.size), rows.map { it[1] })
+        assertEquals((1..rows.size).map { "$it" }, rows.map { it[0] })
+        assertTrue(rows.all { it[2].endsWith("℃") })
+    }
+
+    @Test
+    fun upAndDownOrderThenRefreshAsksAgain() {
+        driver.startServer("ad.show" to "0").grantPermissions().setFix(39.9042, 116.4074, "北京市", "北京市").launch()
+        driver.tap("splashPrivacyTvAgree", 3000)
+        repeat(20) { if (driver.find("main_tabBarLayout") == null) driver.settle(500) }
+        (driver.view("main_tabBarLayout") as ViewGroup).getChildAt(3).performClick()
+        driver.settle(3000)
+        assertRows(coldestFirst.reversed())
+        driver.tap("rank_rbDown", 3000)
+        assertRows(coldestFirst)
+
+        // With the server gone a pull to refresh fails into the error page; its retry asks again.
+        driver.stopServer()
+        (driver.view("rank_refreshLayout") as SmartRefreshLayout).autoRefresh()
+        driver.settle(3000)
+        assertTrue(driver.find("rankChild_rv") == null)
+        driver.startServer("ad.show" to "0")
+        driver.tap("loadError_tvRetry", 3000)
+        assertRows(coldestFirst)
+    }
+}
