@@ -9,19 +9,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
-/** Rank tab (J13) on a device set to China: the country's cities, up = hottest first, down = coldest first; refresh asks again. */
+/** Rank tab (J13): the device country's cities (Robolectric's default locale is en-US; the country is read once a process), up = hottest first, down = coldest first; refresh asks again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "zh-rCN")
 class RankTest {
     private val driver = AppDriver()
 
-    /** The server's Chinese cities (stubs/server/data/cities.csv), coldest first. */
+    /** The server's US cities (stubs/server/data/cities.csv), coldest first. */
     private val coldestFirst = File("stubs/server/data/cities.csv").readLines()
         .filter { !it.startsWith("#") && !it.startsWith("name,") && it.isNotBlank() }
-        .map { it.split(',') }.filter { it[3] == "CN" }.sortedBy { it[10].toDouble() }.map { it[0] }
+        .map { it.split(',') }.filter { it[3] == "US" }.sortedBy { it[10].toDouble() }.map { it[0] }
 
     @After
     fun tearDown() = driver.stopServer()
