@@ -158,9 +158,12 @@ public final class BackendServer {
             case "city/get": {
                 JsonArray out = new JsonArray();
                 for (JsonElement loc : bodyAddress(body).getAsJsonArray()) {
-                    CityWeather w = weather(locate(loc.getAsJsonObject()));
+                    JsonObject a = loc.getAsJsonObject();
+                    CityWeather w = weather(locate(a));
                     JsonObject o = new JsonObject();
-                    o.addProperty("sid", w.c.sid);
+                    // each answer carries the sid it was asked with (the app matches answers to
+                    // its cities by it; the located city is sent with sid 0), else the table's
+                    o.addProperty("sid", a.has("sid") ? a.get("sid").getAsInt() : w.c.sid);
                     o.addProperty("skycon", w.skyconAt(w.now));
                     o.addProperty("minTemp", w.minTemp());
                     o.addProperty("maxTemp", w.maxTemp());

@@ -141,6 +141,17 @@ class AppDriver {
         return settle(settleMs)
     }
 
+    /** Taps the row (nearest clickable view) around the shown text that contains [text], topmost window first. */
+    fun tapText(text: String, settleMs: Long = 1500): AppDriver {
+        var v: View = roots().reversed().firstNotNullOfOrNull { root ->
+            all(root).firstOrNull { it is TextView && it.onScreen() && text in it.text.toString() }
+        } ?: error("no text $text on ${activity.javaClass.simpleName}: ${texts()}")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        SystemClock.sleep(600)
+        return settle(settleMs)
+    }
+
     fun type(idName: String, text: String, settleMs: Long = 1500): AppDriver {
         (view(idName) as EditText).setText(text)
         return settle(settleMs)
@@ -169,7 +180,10 @@ class AppDriver {
     /** Toasts shown since the last call. */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
-        val result = if (shown > toastsSeen) listOf(ShadowToast.getTextOfLatestToast() ?: "") else emptyList()
+        // utilcode's ToastUtils shows its text in its own view (android:id/message), not via setText
+        val text = ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        val result = if (shown > toastsSeen) listOf(text ?: "") else emptyList()
         toastsSeen = shown
         return result
     }
