@@ -156,10 +156,12 @@ class AppDriver {
 
     fun view(idName: String): View = find(idName) ?: error("no view $idName on ${activity.javaClass.simpleName}: ${texts()}")
 
-    /** The view to tap for [name]: the view with that id name, else the clickable view around the text [name]. */
-    private fun target(name: String): View = find(name) ?: roots().reversed().firstNotNullOfOrNull { root ->
-        all(root).firstOrNull { it is TextView && it.onScreen() && it.text.toString() == name }
-    }?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v } ?: view(name)
+    /** The view to tap for [name]: the view with that id name, else the clickable view around a shown text holding [name]. */
+    private fun target(name: String): View = find(name) ?: (shownText { it == name } ?: shownText { name in it })?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v } ?: view(name)
+
+    private fun shownText(match: (String) -> Boolean): View? = roots().reversed().firstNotNullOfOrNull { root ->
+        all(root).firstOrNull { it is TextView && it.onScreen() && match(it.text.toString()) }
+    }
 
     fun tap(idName: String, settleMs: Long = 1500): AppDriver {
         target(idName).performClick()
@@ -195,11 +197,10 @@ class AppDriver {
     /** Toasts shown since the last call. */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
-        val toast = ShadowToast.getLatestToast()
-        // a toast made with a view of its own (utilcode's) keeps its text in that view
-        val text = ShadowToast.getTextOfLatestToast()?.toString()
-            ?: toast?.view?.let { v -> all(v).filterIsInstance<TextView>().joinToString(" ") { it.text } } ?: ""
-        val result = if (shown > toastsSeen) listOf(text) else emptyList()
+        // utilcode's ToastUtils shows its text in its own view (android:id/message), not via setText
+        val text = ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        val result = if (shown > toastsSeen) listOf(text ?: "") else emptyList()
         toastsSeen = shown
         return result
     }
