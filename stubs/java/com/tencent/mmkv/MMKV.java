@@ -33,6 +33,10 @@ public class MMKV {
     /** The loader is not called (no native library) and rootDir is only returned: the values live in SharedPreferences. */
     public static String initialize(Context context, String rootDir, LibLoader loader) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A later start in the same process (one test after another) binds the open stores to its app's files.
+        synchronized (instances) {
+            for (Map.Entry<String, MMKV> e : instances.entrySet()) e.getValue().prefs = appContext.getSharedPreferences("mmkv_" + e.getKey(), Context.MODE_PRIVATE);
+        }
         return rootDir;
     }
 
@@ -54,7 +58,7 @@ public class MMKV {
         }
     }
 
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     private MMKV(SharedPreferences prefs) {
         this.prefs = prefs;

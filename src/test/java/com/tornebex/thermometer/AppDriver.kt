@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -20,6 +21,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.blankj.utilcode.util.Utils
 import com.tornebex.thermometer.ui.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +55,16 @@ class AppDriver {
     }
 
     fun stopServer() = BackendServer.stop()
+
+    /**
+     * Ends the run as closing the app and its process would: the open activities are destroyed (so
+     * MainActivity lets go of the location client) and utilcode forgets its app, so the next
+     * test's app starts with its own (MMKV too). Tests share their statics: call it in @After.
+     */
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
+    }
 
     /** The device's location fix and the address its geocoder gives for it. */
     fun setFix(lat: Double, lon: Double, city: String, province: String, country: String = "中国", code: String = "CN"): AppDriver {
@@ -107,7 +119,9 @@ class AppDriver {
     private fun followActivities() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val component = intent.component
+            if (component == null) { sentIntents += intent; continue }
+            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
         }
         while (stack.size > 0 && stack.last().get().isFinishing) {
@@ -115,6 +129,9 @@ class AppDriver {
             if (stack.isNotEmpty()) stack.last().restart().resume()
         }
     }
+
+    /** Started intents no activity of the app answers (a share sheet, a browser, ...). */
+    val sentIntents = ArrayList<Intent>()
 
     val isClosed: Boolean get() = stack.isEmpty()
 
@@ -166,10 +183,12 @@ class AppDriver {
         all(root).filter { it is TextView && it.onScreen() && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
     }
 
-    /** Toasts shown since the last call. */
+    /** Toasts shown since the last call (utilcode's toasts carry their text in their own view). */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
-        val result = if (shown > toastsSeen) listOf(ShadowToast.getTextOfLatestToast() ?: "") else emptyList()
+        val text = ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
+            ?: ShadowToast.getLatestToast()?.view?.let { v -> all(v).filterIsInstance<TextView>().joinToString("") { it.text } } ?: ""
+        val result = if (shown > toastsSeen) listOf(text) else emptyList()
         toastsSeen = shown
         return result
     }

@@ -188,7 +188,6 @@ class HomeFragment : BaseFragment() {
         if (location == null) {
             return
         }
-        lastLocation = location
         updateLocationText()
     }
 
@@ -276,9 +275,7 @@ class HomeFragment : BaseFragment() {
         // the weather request only happen while visible.
         if (!isFragmentVisible()) return
 
-        // Equality with lastLocation skips repeat requests for the same city. loadCachedLocation
-        // already sets lastLocation, so reapplying the cached city on the first onVisible sends no
-        // request.
+        // Equality with lastLocation skips repeat requests for the same city.
         if (lastLocation != locationResponse) {
             lastLocation = locationResponse
             updateLocationText()
