@@ -58,7 +58,7 @@ public class MMKV {
         }
     }
 
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     private MMKV(SharedPreferences prefs) {
         this.prefs = prefs;

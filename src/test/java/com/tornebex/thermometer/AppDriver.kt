@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -75,6 +76,14 @@ class AppDriver {
 
     fun stopServer() = BackendServer.stop()
 
+    /**
+     * Ends the run as closing the app would: the open activities are destroyed (so MainActivity
+     * lets go of the location client).
+     */
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+    }
+
     /** The device's location fix and the address its geocoder gives for it. */
     fun setFix(lat: Double, lon: Double, city: String, province: String, country: String = "中国", code: String = "CN"): AppDriver {
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -128,7 +137,9 @@ class AppDriver {
     private fun followActivities() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val component = intent.component
+            if (component == null) { sentIntents += intent; continue }
+            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
         }
         while (stack.size > 0 && stack.last().get().isFinishing) {
@@ -136,6 +147,9 @@ class AppDriver {
             if (stack.isNotEmpty()) stack.last().restart().resume()
         }
     }
+
+    /** Started intents no activity of the app answers (a share sheet, a browser, ...). */
+    val sentIntents = ArrayList<Intent>()
 
     val isClosed: Boolean get() = stack.isEmpty()
 
@@ -194,7 +208,7 @@ class AppDriver {
         all(root).filter { it is TextView && it.onScreen() && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
     }
 
-    /** Toasts shown since the last call. */
+    /** Toasts shown since the last call (utilcode's toasts carry their text in their own view). */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
         // utilcode's ToastUtils shows its text in its own view (android:id/message), not via setText
