@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -107,7 +108,9 @@ class AppDriver {
     private fun followActivities() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val component = intent.component
+            if (component == null) { outsideIntents += intent; continue }
+            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
         }
         while (stack.size > 0 && stack.last().get().isFinishing) {
@@ -115,6 +118,9 @@ class AppDriver {
             if (stack.isNotEmpty()) stack.last().restart().resume()
         }
     }
+
+    /** Intents for other apps (no component, e.g. a share chooser), in the order started. */
+    val outsideIntents = ArrayList<Intent>()
 
     val isClosed: Boolean get() = stack.isEmpty()
 

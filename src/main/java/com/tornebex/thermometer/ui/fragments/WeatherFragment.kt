@@ -110,13 +110,16 @@ class WeatherFragment : BaseFragment() {
     }
 
     private fun setupAdapter() {
-        // The located city goes first, then the saved cities in history order.
-        AppState.location?.let { location ->
-            fragments.add(0, WeatherChildFragment.newInstance(location))
-        }
+        // The located city goes first, then the saved cities in history order. The pages outlive
+        // the view (it is rebuilt on return from another screen), so they are made only once.
+        if (fragments.isEmpty()) {
+            AppState.location?.let { location ->
+                fragments.add(0, WeatherChildFragment.newInstance(location))
+            }
 
-        for (locationItem in AppSettings.weatherCityHistory) {
-            fragments.add(WeatherChildFragment.newInstance(locationItem))
+            for (locationItem in AppSettings.weatherCityHistory) {
+                fragments.add(WeatherChildFragment.newInstance(locationItem))
+            }
         }
 
         adapter = CustomFragmentStateAdapter(this, dataBinding.weatherVp, fragments)
