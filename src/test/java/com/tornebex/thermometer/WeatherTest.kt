@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -24,6 +25,7 @@ import com.tornebex.thermometer.ui.view.FutureDaysChart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,7 @@ class WeatherTest {
         AppSettings.saveWeatherCity(city("上海", "上海市", 101020100, 31.2304, 121.4737))
         d.launch()
         d.find("splashPrivacyTvAgree")?.let { d.tap("splashPrivacyTvAgree", 3000) }
+        repeat(20) { if (d.find("mainTabBarLayout") == null) d.settle(500) }
         tab(1)
         return d.view("weatherVp") as ViewPager2
     }
@@ -158,6 +161,7 @@ class WeatherTest {
         assertTrue(AppSettings.isWeatherThemeChanged)
         assertEquals(0xFF999999.toInt(), colour(mainRoot()))
         assertEquals(1f, d.view("mainIvBg").alpha)
+        assertNotNull((d.view("mainIvBg") as ImageView).drawable)
         assertEquals(0x33000000, colour(card(vp)))
         swipe(vp)
         assertEquals(0x33000000, colour(card(vp)))
