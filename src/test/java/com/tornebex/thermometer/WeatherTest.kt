@@ -14,13 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.Utils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tornebex.thermometer.common.data.bean.LocationResponse
 import com.tornebex.thermometer.common.utils.AppSettings
-import com.tornebex.thermometer.common.utils.LocationHelper
 import com.tornebex.thermometer.ui.view.FutureDaysChart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 import java.time.ZoneId
-import java.util.TimeZone
 
 /** The Weather tab from the launcher: a page per saved city, the theme switch, the share card. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +39,6 @@ import java.util.TimeZone
 class WeatherTest {
 
     private val d = AppDriver()
-    private val zone = TimeZone.getDefault()
     private val beijing = ZoneId.of("Asia/Shanghai")
 
     /** Today's noon in Beijing: daylight in every city used, so each page has its day colour. */
@@ -52,7 +47,6 @@ class WeatherTest {
     @After
     fun tearDown() {
         d.stopServer()
-        TimeZone.setDefault(zone)
     }
 
     private fun city(name: String, province: String, sid: Int, lat: Double, lon: Double) = LocationResponse().apply {
@@ -62,10 +56,6 @@ class WeatherTest {
 
     /** Starts in Beijing with 上海 and 乌鲁木齐 saved (as the city search saves them) and opens the Weather tab. */
     private fun openWeather(): ViewPager2 {
-        // a start from the launcher is a new process: no app or location client of a former test
-        Utils.init(d.app)
-        LocationHelper.release(ProcessLifecycleOwner.get(), isDestroy = true)
-        TimeZone.setDefault(TimeZone.getTimeZone(beijing))
         d.startServer("ad.show" to "0", "clock" to noon.toString()).grantPermissions()
             .setFix(39.9042, 116.4074, "北京市", "北京市")
         AppSettings.isWeatherThemeChanged = false
