@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app maker's backend server (https://api.service.example/, the absolute
- * https://server.example/coin/app/config and /ad/version, the privacy page under
+ * https://server.example/coin/app/config, /ad/version and /ad/report, the privacy page under
  * coin/static/), which can't be had: it is the maker's own, not published, and a run must not
  * depend on a network. With the system property app.server set to this server's URL the app
  * sends those hosts' requests here, path and query kept, so every path is served as given,
@@ -58,6 +58,8 @@ public final class BackendServer {
     private final List<CityWeather.City> cities;
     private final Properties settings = new Properties();
     private final Map<String, String> overrides = new ConcurrentHashMap<>();
+    /** Ad action reports received (ad/report), per action. */
+    private final Map<String, Integer> reports = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(int port, Path data) throws IOException {
@@ -248,6 +250,17 @@ public final class BackendServer {
             case "ad/version": {
                 JsonObject o = new JsonObject();
                 o.addProperty("show", "1".equals(setting("ad.show")) ? 1 : 0);
+                return o;
+            }
+            case "ad/report": {
+                // An ad action report (ReportHelper): counted per action; the answer gives the
+                // app's own ordinal back with the number of reports of that action received.
+                String action = q.getOrDefault("action", "");
+                if (action.isEmpty()) throw new BadRequest("no action");
+                JsonObject o = new JsonObject();
+                o.addProperty("action", action);
+                o.addProperty("number", Integer.parseInt(q.getOrDefault("number", "0")));
+                o.addProperty("received", reports.merge(action, 1, Integer::sum));
                 return o;
             }
             default:

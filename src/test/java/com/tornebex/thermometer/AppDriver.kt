@@ -110,6 +110,8 @@ class AppDriver {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
         }
+        // a finished activity under the top one is stopped and destroyed too, as the system does
+        stack.dropLast(1).filter { it.get().isFinishing }.forEach { stack.remove(it); it.pause().stop().destroy() }
         while (stack.size > 0 && stack.last().get().isFinishing) {
             stack.removeAt(stack.size - 1).pause().stop().destroy()
             if (stack.isNotEmpty()) stack.last().restart().resume()
@@ -117,6 +119,14 @@ class AppDriver {
     }
 
     val isClosed: Boolean get() = stack.isEmpty()
+
+    /** Sends the app to the background (home button) for [ms] of app time, then brings it back. */
+    fun background(ms: Long): AppDriver {
+        stack.last().pause().stop()
+        settle(ms)
+        stack.last().restart().resume()
+        return settle(500)
+    }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -19,6 +19,8 @@ import java.util.Map;
  */
 public class ATBannerView extends FrameLayout {
     private ATBannerListener listener;
+    /** Loads asked of this view, kept so a run can be looked at (nothing in the app reads it). */
+    private int loadCount;
 
     public ATBannerView(Context context) {
         super(context);
@@ -39,6 +41,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
+        loadCount++;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBannerFailed(AdError.noFill());
         });
@@ -46,6 +49,10 @@ public class ATBannerView extends FrameLayout {
 
     public void destroy() {
         listener = null;
+    }
+
+    public int getLoadCount() {
+        return loadCount;
     }
 
     public List<ATAdInfo> checkValidAdCaches() {

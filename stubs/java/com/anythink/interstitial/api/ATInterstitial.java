@@ -18,6 +18,9 @@ import java.util.Map;
  * network): every load answers "no fill" on the main looper, nothing is ever cached or shown.
  */
 public class ATInterstitial {
+    /** When each load was asked (ms, real clock), kept so a run can be looked at (nothing in the app reads it). */
+    private static final List<Long> LOAD_TIMES = new ArrayList<>();
+
     private ATInterstitialListener listener;
 
     public ATInterstitial(Context context, String placementId) {
@@ -35,12 +38,17 @@ public class ATInterstitial {
     }
 
     public void load() {
+        LOAD_TIMES.add(System.currentTimeMillis());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onInterstitialAdLoadFail(AdError.noFill());
         });
     }
 
     public void show(Activity activity) {
+    }
+
+    public static List<Long> loadTimes() {
+        return new ArrayList<>(LOAD_TIMES);
     }
 
     public List<ATAdInfo> checkValidAdCaches() {

@@ -93,8 +93,8 @@ private fun BannerAdLayout.loadBannerAd(
     config: BannerAdConfig,
     callback: BannerAdListener.() -> Unit = LoadBannerAdBlock,
 ) {
-    // Banner loads go through globalBannerAdCallback, which reports show and click around the
-    // caller's handlers.
+    // Banner loads go through globalBannerAdCallback, which reports request, show and click around
+    // the caller's handlers.
     loadAd(
         owner = owner,
         bannerConfig = config,

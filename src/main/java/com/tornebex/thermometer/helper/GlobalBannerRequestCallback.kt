@@ -4,14 +4,15 @@ import com.tornebex.topon.banner.BannerAdListener
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards the request to the current listener; unlike insert and native requests, nothing is
- * reported here.
+ * The listener is notified first, and tracking and the request report happen even without one.
  */
 internal class GlobalBannerRequestCallback(private val callback: Ref.ObjectRef<BannerAdListener?>) :
     Function0<Unit> {
 
     override fun invoke() {
         callback.element?.onAdRequest?.invoke()
+        AgentEvent.trackBannerAdRequest()
+        ReportHelper.report("banner_request")
     }
 
 }
