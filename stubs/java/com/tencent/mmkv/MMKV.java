@@ -33,6 +33,10 @@ public class MMKV {
     /** The loader is not called (no native library) and rootDir is only returned: the values live in SharedPreferences. */
     public static String initialize(Context context, String rootDir, LibLoader loader) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A store belongs to the context it was opened with: a new context opens them anew.
+        synchronized (instances) {
+            instances.clear();
+        }
         return rootDir;
     }
 

@@ -20,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +43,11 @@ class AdsTest {
     private fun insertTimes() = ATInterstitial.loadTimes().drop(loadsBefore)
 
     @After
-    fun stop() = d.stopServer()
+    fun stop() {
+        // the run's screens close, and their timers (interstitial loop, native refresh) with them
+        repeat(10) { if (!d.isClosed) d.activity.finish().also { d.settle(50) } }
+        d.stopServer()
+    }
 
     private fun inserts() = AppPrefs.getInsertRequestCount()
 
@@ -124,7 +127,7 @@ class AdsTest {
         assertEquals(splash, AppPrefs.getSplashRequestCount())
         d.background(15_000)
         assertEquals(splash + 1, AppPrefs.getSplashRequestCount())
-        // no fill: the dialog is gone and its showing flag cleared (it would block every interstitial)
+        // no fill: the dialog is gone and its showing flag cleared (else no interstitial would show)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(TopOn.isBannerAdShowing())
 
@@ -157,5 +160,46 @@ class AdsTest {
         d.tap("homeViewAddWeather", 4000)
         assertTrue(d.texts().containsAll(listOf("城市管理", "上海")))
         assertBannerRequestedEmpty("city manager", R.id.cityManager_flAd)
+        // every request went through the ad wrappers' reports (ReportHelper)
+        assertTrue(AppPrefs.getNativeRequestCount() > 0 && AppPrefs.getBannerRequestCount() > 0)
+    }
+
+    @Test
+    fun adsOffMakesNoRequest() {
+        start("ad.show" to "0", "config.firstInsertAdTime" to "1", "config.screenDuringTime" to "1",
+            "config.cutBackAdTime" to "0", "config.nativeAdDuringTime" to "1")
+        watch(3000)
+        d.background(3000)
+        tab(1)
+        assertTrue(d.texts().any { it.endsWith("°") })
+        tab(2)
+        assertNotNull(d.find("mapViewMap"))
+        tab(3)
+        assertTrue(d.texts().contains("温度排行"))
+        tab(0)
+        d.tap("homeIvSetting")
+        assertTrue(d.texts().contains("单位设置"))
+        d.back().tap("homeViewAddWeather", 4000)
+        assertTrue(d.texts().contains("热门城市"))
+        // interstitial, splash, native, banner
+        assertEquals(listOf(0, 0, 0, 0), requests())
+    }
+
+    @Test
+    fun noFirstTimeStartsWithTheLoop() {
+        start("ad.show" to "1", "config.firstInsertAdTime" to "0", "config.screenDuringTime" to "2")
+        watch(15_000) { insertTimes().size >= 2 }
+        val (first, second) = insertTimes()
+        assertTrue("first at ${first - mainCreated} ms", first - mainCreated >= 2000)
+        assertTrue("loop gap ${second - first} ms", second - first in 2000 until 6000)
+    }
+
+    @Test
+    fun noLoopTimeStopsAfterTheFirst() {
+        start("ad.show" to "1", "config.firstInsertAdTime" to "1", "config.screenDuringTime" to "0")
+        watch(20_000) { inserts() > 0 }
+        watch(5000)
+        assertEquals(1, inserts())
+        assertTrue(d.activity is MainActivity)
     }
 }

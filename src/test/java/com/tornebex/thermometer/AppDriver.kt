@@ -19,7 +19,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.config.AppConfig
+import app.config2.AppState
 import backend.BackendServer
+import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
+import com.tornebex.common.utils.MmkvStore
+import com.tornebex.thermometer.common.data.bean.AppConfigResponse
+import com.tornebex.thermometer.common.utils.LocationHelper
 import com.tornebex.thermometer.ui.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +52,19 @@ class AppDriver {
     private var toastsSeen = 0
 
     val activity: Activity get() = stack.last().get()
+
+    init {
+        // Robolectric keeps the app's static state from test to test, while a start from the
+        // launcher begins in a new process: the singletons bound to the app or filled by the
+        // start-up begin anew (utilcodex keeps the first test's Application otherwise).
+        Utils.init(app)
+        MMKV.initialize(app, null, null)
+        MmkvStore.setMmkv(null)
+        LocationHelper.release(ProcessLifecycleOwner.get(), isDestroy = true)
+        AppState.location = null
+        AppState.appConfig = AppConfigResponse()
+        AppConfig.isImmersionEnabled = false
+    }
 
     /** Starts the backend stand-in and points the app at it (the `app.server` setting). */
     fun startServer(vararg settings: Pair<String, String>): AppDriver {
