@@ -133,8 +133,9 @@ class AdsTest {
 
         tab(1)
         assertTrue(d.texts().any { it.endsWith("°") })
-        // the two lower ads load once scrolled into sight; the last one can't be reached (the page's
-        // height keeps changing under it, see the report)
+        // the lower ads load once scrolled into sight; the last one isn't reached here: when the hover
+        // ad shows again the page is laid out at full height once (ConstraintLayout 1.1.3), pulling
+        // the scroll back above it
         any<NestedScrollView>(R.id.weatherChild_nsv).scrollTo(0, any<View>(R.id.weatherChild_flAd2).top - 100)
         d.settle(1500)
         listOf(R.id.weatherChild_flAd1, R.id.weatherChild_flAd2, R.id.weatherChild_flHoverIconAd,
