@@ -136,7 +136,10 @@ class AdsTest {
         // the lower ads load once scrolled into sight; the last one isn't reached here: when the hover
         // ad shows again the page is laid out at full height once (ConstraintLayout 1.1.3), pulling
         // the scroll back above it
-        any<NestedScrollView>(R.id.weatherChild_nsv).scrollTo(0, any<View>(R.id.weatherChild_flAd2).top - 100)
+        val nsv = any<NestedScrollView>(R.id.weatherChild_nsv)
+        val ad2Top = generateSequence(any<View>(R.id.weatherChild_flAd2)) { it.parent as? View }
+            .takeWhile { it !== nsv }.sumOf { it.top }
+        nsv.scrollTo(0, ad2Top - 100)
         d.settle(1500)
         listOf(R.id.weatherChild_flAd1, R.id.weatherChild_flAd2, R.id.weatherChild_flHoverIconAd,
             R.id.weatherChild_flHoverTextAd).forEach { assertNativeRequestedEmpty("weather", it) }
