@@ -57,7 +57,10 @@ class AppDriver {
     init {
         // Robolectric keeps the app's static state from test to test, while a start from the
         // launcher begins in a new process: the singletons bound to the app or filled by the
-        // start-up begin anew (utilcodex keeps the first test's Application otherwise).
+        // start-up begin anew (utilcodex keeps the first test's Application otherwise). The former
+        // test's screens are closed, so utilcodex doesn't count them as still in the foreground.
+        last?.close()
+        last = this
         Utils.init(app)
         MMKV.initialize(app, null, null)
         MmkvStore.setMmkv(null)
@@ -65,6 +68,10 @@ class AppDriver {
         AppState.location = null
         AppState.appConfig = AppConfigResponse()
         AppConfig.isImmersionEnabled = false
+    }
+
+    private companion object {
+        var last: AppDriver? = null
     }
 
     /** Starts the backend stand-in and points the app at it (the `app.server` setting). */
