@@ -3,7 +3,6 @@ package com.tornebex.thermometer
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.anythink.banner.api.ATBannerView
 import com.anythink.interstitial.api.ATInterstitial
@@ -78,17 +77,6 @@ class AdsTest {
         d.settle(2000)
     }
 
-    private fun tapText(text: String) {
-        val tv = d.activity.window.decorView.let { all(it) }.first { it is TextView && it.isShown && it.text == text }
-        generateSequence(tv) { it.parent as? View }.first { it.isClickable }.performClick()
-        d.settle(2000)
-    }
-
-    private fun all(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
-    }
-
     private fun <T : View> any(id: Int): T = d.activity.requireViewById(id)
 
     /** The banner container asked the SDK stand-in for an ad and shows nothing. */
@@ -160,7 +148,7 @@ class AdsTest {
         d.back().tap("homeViewAddWeather", 4000)
         assertTrue(d.texts().contains("热门城市"))
         assertBannerRequestedEmpty("city search", R.id.citySearch_flAd)
-        tapText("上海")
+        d.tap("上海", 2000)
         d.tap("homeViewAddWeather", 4000)
         assertTrue(d.texts().containsAll(listOf("城市管理", "上海")))
         assertBannerRequestedEmpty("city manager", R.id.cityManager_flAd)

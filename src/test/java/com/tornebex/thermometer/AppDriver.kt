@@ -215,7 +215,7 @@ class AppDriver {
     /** Shown and inside the window (not a pager's page out of sight). */
     private fun View.onScreen() = isShown && getGlobalVisibleRect(Rect())
 
-    private fun all(v: View): Sequence<View> = sequence {
+    fun all(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
     }

@@ -84,9 +84,8 @@ class WeatherTest {
     private fun page(vp: ViewPager2): View =
         (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)!!.itemView
 
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
-    private fun texts(v: View) = all(v).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(v: View) = d.all(v).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     private fun colour(v: View) = (v.background as ColorDrawable).color
 
@@ -123,7 +122,7 @@ class WeatherTest {
         tab(1)
         val shanghai = texts(page(vp))
         assertTrue(shanghai.toString(), listOf("21°", "阴", "逐小时预报", "多日预报", "今天", "明天", "穿衣", "洗车").all { it in shanghai })
-        assertTrue(all(page(vp)).any { it is FutureDaysChart && it.width > 0 })
+        assertTrue(d.all(page(vp)).any { it is FutureDaysChart && it.width > 0 })
         assertEquals("13:00", firstHour(shanghai))
 
         // pull to refresh asks the server again: three hours later the hourly row starts at 16:00
