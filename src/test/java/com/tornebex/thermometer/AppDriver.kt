@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,6 +18,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +34,8 @@ import backend.BackendServer
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import com.tornebex.common.utils.MmkvStore
+import com.tornebex.common.utils.getMarketPkgName
+import com.tornebex.thermometer.common.app.config.Config
 import com.tornebex.thermometer.common.data.bean.AppConfigResponse
 import com.tornebex.thermometer.common.utils.LocationHelper
 import com.tornebex.thermometer.ui.activities.SplashActivity
@@ -194,10 +203,62 @@ class AppDriver {
         all(root).firstOrNull { it is TextView && it.onScreen() && match(it.text.toString()) }
     }
 
+    /** Taps [idName]'s view; a shown text inside a link (a ClickableSpan) clicks that link, as a finger on it does. */
     fun tap(idName: String, settleMs: Long = 1500): AppDriver {
-        target(idName).performClick()
+        val text = if (find(idName) == null) shownText { idName in it } as TextView? else null
+        val link = (text?.text as? Spanned)?.let { s ->
+            val at = s.indexOf(idName)
+            s.getSpans(at, at + idName.length, ClickableSpan::class.java).firstOrNull()
+        }
+        if (link != null) link.onClick(text!!) else target(idName).performClick()
         SystemClock.sleep(600)
         return settle(settleMs)
+    }
+
+    /**
+     * A finger put down at the centre of [name]'s view (id name or shown text), moved by [dx], [dy]
+     * pixels a frame at a time and lifted: down, moves, up, delivered to the view's window.
+     */
+    fun swipe(name: String, dx: Int, dy: Int, settleMs: Long = 1500): AppDriver {
+        val v = find(name) ?: shownText { it == name } ?: shownText { name in it } ?: view(name)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val downTime = SystemClock.uptimeMillis()
+        val steps = 20
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val f = i.coerceAtMost(steps) / steps.toFloat()
+            val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        return settle(settleMs)
+    }
+
+    /** The device's share sheet, the system activity that takes the app's chooser intents. */
+    fun installShareSheet(): AppDriver {
+        val sheet = ComponentName("android", "ChooserActivity")
+        shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(sheet)
+            addIntentFilterForActivity(sheet, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        return this
+    }
+
+    /** Installs the market app of the app's channel, which opens market:// links. */
+    fun installMarket(): AppDriver {
+        val market = ComponentName(Config.channel.getMarketPkgName(), "Market")
+        shadowOf(app.packageManager).run {
+            installPackage(PackageInfo().apply { packageName = market.packageName })
+            addActivityIfNotPresent(market)
+            addIntentFilterForActivity(market, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market")
+            })
+        }
+        return this
     }
 
     fun type(idName: String, text: String, settleMs: Long = 1500): AppDriver {

@@ -1,16 +1,12 @@
 package com.tornebex.thermometer
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tornebex.common.ui.views.tabview.TabBarItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import utils.FileHelper
 
@@ -48,17 +43,6 @@ class HomeTest {
         return color
     }
 
-    /** Taps the list row showing [text] (a row answers clicks on itself, not on its text). */
-    private fun tapRow(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var row: View? = find(driver.activity.window.decorView) ?: error("no row $text: ${driver.texts()}")
-        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
-        SystemClock.sleep(600)
-        driver.settle(3000)
-    }
-
     @Test
     fun locatedCityShowsServerReadingsAndPullRefreshAsksAgain() {
         start()
@@ -70,8 +54,7 @@ class HomeTest {
 
         // The device moves to Harbin (8.2 °C): a pull re-locates and asks the server again.
         driver.setFix(45.8038, 126.5350, "哈尔滨市", "黑龙江省")
-        (driver.view("homeRefreshLayout") as RefreshLayout).autoRefresh()
-        driver.settle(3000)
+        driver.swipe("homeRefreshLayout", 0, 300, 3000)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("8℃", "体感温度：5℃", "湿度：45%")))
         assertEquals(0xFF007AFF.toInt(), tab0Color())
     }
@@ -81,7 +64,7 @@ class HomeTest {
         start()
         driver.tap("homeViewAddWeather", 3000)
         assertNotNull(driver.find("citySearchEtSearch"))
-        tapRow("上海")
+        driver.tap("上海", 3000)
         // Shanghai in cities.csv: 21.3 °C, feel 22.0, humidity 0.68.
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("21℃", "体感温度：22℃", "湿度：68%")))
 
@@ -93,13 +76,7 @@ class HomeTest {
     @Test
     fun shareSendsScreenshotImage() {
         start()
-        // The device's share sheet.
-        val sheet = ComponentName("android", "ChooserActivity")
-        shadowOf(driver.app.packageManager).run {
-            addActivityIfNotPresent(sheet)
-            addIntentFilterForActivity(sheet, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        }
-        driver.tap("homeIvShare")
+        driver.installShareSheet().tap("homeIvShare")
 
         val chooser = driver.sentIntents.single()
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -1,7 +1,5 @@
 package com.tornebex.thermometer
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.ViewGroup
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
@@ -51,15 +49,7 @@ class MapTest {
 
         // Drags Tianjin's point to the centre of the view: Beijing leaves the box.
         val from = mapView.map.projection.toScreenLocation(cities.getValue("天津"))
-        val cx = mapView.width / 2f
-        val cy = mapView.height / 2f
-        val t = SystemClock.uptimeMillis()
-        listOf(
-            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0),
-            MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, cx - (from.x - cx), cy - (from.y - cy), 0),
-            MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, cx - (from.x - cx), cy - (from.y - cy), 0),
-        ).forEach { mapView.dispatchTouchEvent(it) }
-        driver.settle(3000)
+        driver.swipe("map_viewMap", mapView.width / 2 - from.x, mapView.height / 2 - from.y, 3000)
         assertEquals(setOf("天津"), mapView.inBox())
         assertEquals(mapView.inBox(), mapView.marked())
         assertTrue(mapView.map.mapScreenMarkers.all { it.options.icon.bitmap != null })

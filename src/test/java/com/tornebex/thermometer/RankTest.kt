@@ -2,7 +2,6 @@ package com.tornebex.thermometer
 
 import android.view.ViewGroup
 import android.widget.TextView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,8 +54,7 @@ class RankTest {
 
         // With the server gone a pull to refresh fails into the error page; its retry asks again.
         driver.stopServer()
-        (driver.view("rank_refreshLayout") as SmartRefreshLayout).autoRefresh()
-        driver.settle(3000)
+        driver.swipe("rankChild_rv", 0, 300, 3000)
         assertTrue(driver.find("rankChild_rv") == null)
         driver.startServer("ad.show" to "0")
         driver.tap("loadError_tvRetry", 3000)

@@ -1,9 +1,5 @@
 package com.tornebex.thermometer
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.widget.CheckBox
 import org.junit.After
@@ -35,18 +31,11 @@ class SettingsTest {
         assertNull(d.find("settingScvAppraise"))
         d.back()
 
-        // The channel (yingyongbao) market app gets installed.
-        val market = ComponentName("com.tencent.android.qqdownloader", "com.tencent.Market")
-        val pm = shadowOf(d.app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = market.packageName })
-        pm.addActivityIfNotPresent(market)
-        pm.addIntentFilterForActivity(market, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market")
-        })
-        d.tap("homeIvSetting")
+        // The channel's (yingyongbao) market app gets installed.
+        d.installMarket().tap("homeIvSetting")
         d.view("settingScvAppraise").performClick()
         val sent = shadowOf(d.app).nextStartedActivity
-        assertEquals(market.packageName, sent.`package`)
+        assertEquals("com.tencent.android.qqdownloader", sent.`package`)
         assertEquals(Uri.parse("market://details?id=${d.app.packageName}"), sent.data)
     }
 

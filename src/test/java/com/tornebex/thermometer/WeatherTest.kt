@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.blankj.utilcode.util.UriUtils
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tornebex.thermometer.common.data.bean.LocationResponse
 import com.tornebex.thermometer.common.utils.AppSettings
 import com.tornebex.thermometer.ui.view.FutureDaysChart
@@ -73,12 +72,7 @@ class WeatherTest {
         d.settle(3000)
     }
 
-    private fun swipe(vp: ViewPager2) {
-        vp.beginFakeDrag()
-        repeat(10) { vp.fakeDragBy(-vp.width / 10f) }
-        vp.endFakeDrag()
-        d.settle(2500)
-    }
+    private fun swipe(vp: ViewPager2) = d.swipe("weatherVp", -vp.width * 2 / 3, 0, 2500)
 
     /** The shown page's view tree (all of it, scrolled out of sight or not). */
     private fun page(vp: ViewPager2): View =
@@ -127,8 +121,7 @@ class WeatherTest {
 
         // pull to refresh asks the server again: three hours later the hourly row starts at 16:00
         BackendServer.set("clock", (noon + 3 * 3600).toString())
-        (generateSequence(vp.parent) { it.parent }.first { it is SmartRefreshLayout } as SmartRefreshLayout).autoRefresh()
-        d.settle(3000)
+        d.swipe("weatherVp", 0, vp.height / 2, 3000)
         assertEquals("16:00", firstHour(texts(page(vp))))
 
         swipe(vp)
