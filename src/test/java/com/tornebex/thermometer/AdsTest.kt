@@ -3,7 +3,6 @@ package com.tornebex.thermometer
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.NestedScrollView
 import com.anythink.banner.api.ATBannerView
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.nativead.api.ATNative
@@ -121,17 +120,10 @@ class AdsTest {
 
         tab(1)
         assertTrue(d.texts().any { it.endsWith("°") })
-        // the lower ads load once scrolled into sight; the last one isn't reached here: when the hover
-        // ad shows again the page is laid out at full height once (ConstraintLayout 1.1.3), pulling
-        // the scroll back above it
-        val nsv = any<NestedScrollView>(R.id.weatherChild_nsv)
-        val ad2Top = generateSequence(any<View>(R.id.weatherChild_flAd2)) { it.parent as? View }
-            .takeWhile { it !== nsv }.sumOf { it.top }
-        nsv.scrollTo(0, ad2Top - 100)
-        d.settle(1500)
-        listOf(R.id.weatherChild_flAd1, R.id.weatherChild_flAd2, R.id.weatherChild_flHoverIconAd,
-            R.id.weatherChild_flHoverTextAd).forEach { assertNativeRequestedEmpty("weather", it) }
-        assertEquals(0, any<ViewGroup>(R.id.weatherChild_flAd3).childCount)
+        // the lower ads load once scrolled into sight: a swipe up to the page's end
+        d.swipe("weatherVp", 0, -1500)
+        listOf(R.id.weatherChild_flAd1, R.id.weatherChild_flAd2, R.id.weatherChild_flAd3,
+            R.id.weatherChild_flHoverIconAd, R.id.weatherChild_flHoverTextAd).forEach { assertNativeRequestedEmpty("weather", it) }
 
         tab(2)
         assertNotNull(d.find("mapViewMap"))
