@@ -38,6 +38,7 @@ import com.tornebex.common.utils.getMarketPkgName
 import com.tornebex.thermometer.common.app.config.Config
 import com.tornebex.thermometer.common.data.bean.AppConfigResponse
 import com.tornebex.thermometer.common.utils.LocationHelper
+import com.tornebex.thermometer.ui.activities.MainActivity
 import com.tornebex.thermometer.ui.activities.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -150,6 +151,12 @@ class AppDriver {
         return this
     }
 
+    /** Lets the start-up run until the main screen is up (its two requests answered), as a person waits. */
+    fun toMain(): AppDriver {
+        repeat(40) { if (!isClosed && activity is MainActivity) return settle(1500); settle(500) }
+        error("no main screen: ${texts()}")
+    }
+
     private fun followActivities() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
@@ -197,7 +204,10 @@ class AppDriver {
     fun view(idName: String): View = find(idName) ?: error("no view $idName on ${activity.javaClass.simpleName}: ${texts()}")
 
     /** The view to tap for [name]: the view with that id name, else the clickable view around a shown text holding [name]. */
-    private fun target(name: String): View = find(name) ?: (shownText { it == name } ?: shownText { name in it })?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v } ?: view(name)
+    private fun target(name: String): View = located(name)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v } ?: view(name)
+
+    /** The view with the id name [name], else the shown text equal to it, else one holding it. */
+    private fun located(name: String): View? = find(name) ?: shownText { it == name } ?: shownText { name in it }
 
     private fun shownText(match: (String) -> Boolean): View? = roots().reversed().firstNotNullOfOrNull { root ->
         all(root).firstOrNull { it is TextView && it.onScreen() && match(it.text.toString()) }
@@ -220,7 +230,7 @@ class AppDriver {
      * pixels a frame at a time and lifted: down, moves, up, delivered to the view's window.
      */
     fun swipe(name: String, dx: Int, dy: Int, settleMs: Long = 1500): AppDriver {
-        val v = find(name) ?: shownText { it == name } ?: shownText { name in it } ?: view(name)
+        val v = located(name) ?: view(name)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f

@@ -1,6 +1,5 @@
 package com.tornebex.thermometer
 
-import android.view.ViewGroup
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import org.junit.After
@@ -39,10 +38,7 @@ class MapTest {
     @Test
     fun marksCitiesInViewAndReloadsAfterDrag() {
         driver.startServer("ad.show" to "0").grantPermissions().setFix(39.9042, 116.4074, "北京市", "北京市").launch()
-        driver.tap("splashPrivacyTvAgree", 3000)
-        repeat(20) { if (driver.find("main_tabBarLayout") == null) driver.settle(500) }
-        (driver.view("main_tabBarLayout") as ViewGroup).getChildAt(2).performClick()
-        driver.settle(3000)
+        driver.tap("splashPrivacyTvAgree", 3000).toMain().tap("地图", 3000)
         val mapView = driver.view("map_viewMap") as MapView
         assertEquals(setOf("北京"), mapView.inBox())
         assertEquals(mapView.inBox(), mapView.marked())

@@ -44,10 +44,7 @@ class RankTest {
     @Test
     fun upAndDownOrderThenRefreshAsksAgain() {
         driver.startServer("ad.show" to "0").grantPermissions().setFix(39.9042, 116.4074, "北京市", "北京市").launch()
-        driver.tap("splashPrivacyTvAgree", 3000)
-        repeat(20) { if (driver.find("main_tabBarLayout") == null) driver.settle(500) }
-        (driver.view("main_tabBarLayout") as ViewGroup).getChildAt(3).performClick()
-        driver.settle(3000)
+        driver.tap("splashPrivacyTvAgree", 3000).toMain().tap("排行", 3000)
         assertRows(coldestFirst.reversed())
         driver.tap("rank_rbDown", 3000)
         assertRows(coldestFirst)

@@ -54,9 +54,3 @@ class SettingsTest {
         assertFalse((d.view("settingAdPushCk") as CheckBox).isChecked)
     }
 }
-
-/** Lets the start-up run until the main screen is up (its two requests answered), as a person waits. */
-internal fun AppDriver.toMain(): AppDriver {
-    repeat(40) { if (!isClosed && activity is com.tornebex.thermometer.ui.activities.MainActivity) return settle(1500); settle(500) }
-    error("no main screen: ${texts()}")
-}

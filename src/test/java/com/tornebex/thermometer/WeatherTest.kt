@@ -62,7 +62,7 @@ class WeatherTest {
         AppSettings.saveWeatherCity(city("上海", "上海市", 101020100, 31.2304, 121.4737))
         d.launch()
         d.find("splashPrivacyTvAgree")?.let { d.tap("splashPrivacyTvAgree", 3000) }
-        repeat(20) { if (d.find("mainTabBarLayout") == null) d.settle(500) }
+        d.toMain()
         tab(1)
         return d.view("weatherVp") as ViewPager2
     }
