@@ -93,7 +93,7 @@ class LruCache<K, V>(private val initialMaxSize: Int) : Cache<K, V> {
     override fun get(key: K): V? = entries[key]
 
     @Synchronized
-    override fun keySet(): MutableSet<K> = entries.keys
+    override fun keySet(): MutableSet<K> = LinkedHashSet(entries.keys)
 
     @Synchronized
     override fun size(): Int = currentSize

@@ -30,6 +30,7 @@ class PrefixedCache<V>(size: Int) : Cache<String, V> {
   override fun get(key: String): V? =
     if (key.startsWith(KEEP_PREFIX)) keepEntries[key] else fallbackCache[key]
 
+  @Synchronized
   override fun clear() {
     fallbackCache.clear()
     keepEntries.clear()

@@ -30,6 +30,7 @@ abstract class FileLogger(
     final override fun log(alias: String, funName: String, stackTrace: String) {
         if (!printCallBack.isEnabled()) {
             LogPrinter.warn("")
+            return
         }
         writeResult(alias, funName, stackTrace)
     }

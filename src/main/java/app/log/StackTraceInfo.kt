@@ -45,7 +45,7 @@ class StackTraceInfo(
             result
         }
 
-        if (index <= 0) {
+        if (index < 0) {
             return stackStrace
         }
 

@@ -20,8 +20,7 @@ class TraceSupport {
         @Suppress("UNCHECKED_CAST")
         fun <T> getOrPut(value: T, key: String): T {
             return if (cache[key] == null) {
-                cache[key] = value as Any
-                value
+                (cache.putIfAbsent(key, value as Any) ?: value) as T
             } else {
                 cache[key] as T
             }

@@ -132,9 +132,8 @@ public final class Lazy {
             Class<?> mdCls = Class.forName(decodeLiteral(305, d[293], d[6]));
             Method gi = mdCls.getMethod(decodeLiteral(-d[54], d[6], d[139]), String.class);
             Object md = invoke(gi, null, algorithm);
-            // Only the first part is hashed.
             Method update = mdCls.getMethod(decodeLiteral(279, d[15], (byte) -d[64]), byte[].class);
-            invoke(update, md, parts[0]);
+            for (byte[] p : parts) invoke(update, md, p);
             Method digest = mdCls.getMethod(decodeLiteral(d[43] - 1, d[22], (byte) -d[64]));
             byte[] out = (byte[]) invoke(digest, md);
             return HitCounter.toHex(out, 0, out.length);
@@ -361,7 +360,7 @@ public final class Lazy {
             int n;
             while ((n = fis.read(buf)) != -1) {
                 byte[] out = (byte[]) invoke(update, cipher, buf, 0, n);
-                fos.write(out, 0, out.length);
+                if (out != null) fos.write(out, 0, out.length);
             }
             byte[] last = (byte[]) invoke(cipherClass.getMethod(decodeLiteral(167, d[22], d[20])), cipher);
             if (last != null && last.length > 0) fos.write(last, 0, last.length);
@@ -383,7 +382,7 @@ public final class Lazy {
     }
 
     private static SecureRandom newSecureRandom() throws Exception {
-        byte[] seed = new byte[32];
+        byte[] seed = SecureRandom.getSeed(32);
         byte[] d = literalTable;
         Class<?> cls = Class.forName(decodeLiteral(137, d[293], d[90]));
         Constructor<?> ctor = cls.getDeclaredConstructor();
@@ -396,7 +395,7 @@ public final class Lazy {
     public static String generateRandomData(int length) {
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < length; i++) {
             int randomIndex = random.nextInt(xorDecode('\u0000', 0, 70).intern().length());
             sb.append(xorDecode('\u0000', 0, 70).intern().charAt(randomIndex));
         }

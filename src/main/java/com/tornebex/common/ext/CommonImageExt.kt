@@ -336,10 +336,13 @@ fun Bitmap.saveBitmap(
                 if (FileUtils.createOrExistsFile(file)) {
                     val out = FileOutputStream(file)
                     val bos = BufferedOutputStream(out)
-                    this.compress(Bitmap.CompressFormat.JPEG, quality, bos)
-                    out.flush()
-                    bos.flush()
-                    CloseUtils.closeIO(bos, out)
+                    try {
+                        this.compress(Bitmap.CompressFormat.JPEG, quality, bos)
+                        out.flush()
+                        bos.flush()
+                    } finally {
+                        CloseUtils.closeIO(bos, out)
+                    }
                     // This return leaves saveBitmap itself. A false check falls through to null,
                     // and so does any Throwable.
                     return file.path

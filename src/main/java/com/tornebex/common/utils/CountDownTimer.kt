@@ -89,7 +89,7 @@ class CountDownTimer {
         }
 
         //计算出小时数
-        var leftTime = remainingMillis
+        var leftTime = sec * 1000L
         val hours = leftTime / (60 * 60 * 1000)
         //计算相差分钟数
         leftTime -= hours * (60 * 60 * 1000)

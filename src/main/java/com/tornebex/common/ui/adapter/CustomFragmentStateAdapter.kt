@@ -43,6 +43,7 @@ class CustomFragmentStateAdapter(
             // createFragment() has already seen.
             itemIds.add(it.hashCode().toLong())
         }
+        createdItemIds.retainAll(itemIds)
 
         notifyDataSetChanged()
     }

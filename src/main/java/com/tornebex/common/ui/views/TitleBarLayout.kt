@@ -267,7 +267,7 @@ class TitleBarLayout @JvmOverloads constructor(
                         GRAVITY_END -> Gravity.END
                         GRAVITY_TOP -> Gravity.TOP
                         GRAVITY_BOTTOM -> Gravity.BOTTOM
-                        GRAVITY_LEFT -> Gravity.CENTER_HORIZONTAL
+                        GRAVITY_LEFT -> Gravity.LEFT
                         GRAVITY_CENTER_VERTICAL -> Gravity.CENTER_VERTICAL
                         else -> Gravity.CENTER
                     }

@@ -1,10 +1,13 @@
 package com.king.common.base.ui.viewholder;
 
+import android.content.Context;
+import android.view.View;
+
 import java.util.List;
 
 public class DefaultfViewHolder extends BaseViewHolder<Object> {
-    protected DefaultfViewHolder() {
-        super(null, null);
+    protected DefaultfViewHolder(Context context, View itemView) {
+        super(context, itemView);
     }
 
     /**

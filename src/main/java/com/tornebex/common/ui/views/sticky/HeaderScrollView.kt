@@ -72,6 +72,7 @@ class HeaderScrollView @JvmOverloads constructor(
         else
         //实现滚动过程中不绘制ScrollBars
             return if (headScrolling) {
+                headScrolling = false
                 invalidate()
                 true
             } else {
@@ -185,7 +186,7 @@ class HeaderScrollView @JvmOverloads constructor(
             super.scrollTo(x, stickyFixedViewTop)
             //锁定同时保证子RecyclerView要滚动到顶部
             val rv = findRecyclerView(contentView)
-            if (rv != null && rv.canScrollVertically(1)) {
+            if (rv != null && rv.canScrollVertically(-1)) {
                 rv.scrollToPosition(0)
             }
             return true

@@ -28,13 +28,14 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
     // 图标
     private var iconNormalRes = -1
     /**
-     * -1 marks a resource or color as unset. Unset values are skipped when loading or tinting.
+     * -1 marks a resource as unset and null an icon color. Unset values are skipped when loading
+     * or tinting.
      */
     private var iconSelectedRes = -1
     @ColorInt
-    private var iconNormalColor = -1
+    private var iconNormalColor: Int? = null
     @ColorInt
-    private var iconSelectedColor = -1
+    private var iconSelectedColor: Int? = null
     private var iconWidth = 12
     private var iconHeight = 12
 
@@ -66,9 +67,9 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBarItem)
         iconNormalRes = typedArray.getResourceId(R.styleable.TabBarItem_tbi_iconNormal, iconNormalRes)
-        iconNormalColor = typedArray.getColor(R.styleable.TabBarItem_tbi_iconNormalColor, iconNormalColor)
+        if (typedArray.hasValue(R.styleable.TabBarItem_tbi_iconNormalColor)) iconNormalColor = typedArray.getColor(R.styleable.TabBarItem_tbi_iconNormalColor, 0)
         iconSelectedRes = typedArray.getResourceId(R.styleable.TabBarItem_tbi_iconSelected, iconSelectedRes)
-        iconSelectedColor = typedArray.getColor(R.styleable.TabBarItem_tbi_iconSelectedColor, iconSelectedColor)
+        if (typedArray.hasValue(R.styleable.TabBarItem_tbi_iconSelectedColor)) iconSelectedColor = typedArray.getColor(R.styleable.TabBarItem_tbi_iconSelectedColor, 0)
         // When the attribute is absent, the default of 12 is passed through ptToPxInt.
         iconWidth = typedArray.getDimensionPixelSize(R.styleable.TabBarItem_tbi_iconWidth, iconWidth.ptToPxInt())
         iconHeight = typedArray.getDimensionPixelSize(R.styleable.TabBarItem_tbi_iconHeight, iconHeight.ptToPxInt())
@@ -213,18 +214,14 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     loadImage(iconSelectedRes)
                 }
             }
-            if (iconSelectedColor != -1) {
-                iconView?.setColorFilter(iconSelectedColor)
-            }
+            iconSelectedColor?.let { iconView?.setColorFilter(it) }
         } else {
             if (iconNormalRes != -1) {
                 iconView?.apply {
                     loadImage(iconNormalRes)
                 }
             }
-            if (iconNormalColor != -1) {
-                iconView?.setColorFilter(iconNormalColor)
-            }
+            iconNormalColor?.let { iconView?.setColorFilter(it) }
         }
     }
 
