@@ -175,11 +175,12 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
                 public void onResponse(BaseResponse<AdSwitchEntity> response) {
                     final AdSwitchEntity adSwitchEntity = response.getData(AdSwitchEntity.class);
                     Log.i("caicai", "adSwitchEntity.show = " + adSwitchEntity.show);
+                    // Stored so a later failed request can fall back to this answer, and before
+                    // loadAd, which reads it.
+                    SpUtils.put(mActivity, "KEY_AD_SWITCH", adSwitchEntity.show);
                     if (adSwitchEntity.show == 1) {
                         loadAd();
                     }
-                    // Stored so a later failed request can fall back to this answer.
-                    SpUtils.put(mActivity, "KEY_AD_SWITCH", adSwitchEntity.show);
                 }
             });
         } catch (Exception e) {

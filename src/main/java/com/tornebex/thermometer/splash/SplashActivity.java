@@ -336,6 +336,11 @@ public class SplashActivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseResponse<AdSwitchEntity> response) {
                             AdSwitchEntity entity = response.getData(AdSwitchEntity.class);
+                            // An answer with no data counts as no answer: the stored value decides.
+                            if (entity == null) {
+                                onError(null);
+                                return;
+                            }
                             Log.i("ztg", "show = " + entity.show + ",cpTime = " + entity.ad_time);
                             // Only show == 1 leads to an ad. Any other value goes to main after 2
                             // s.
@@ -464,6 +469,7 @@ public class SplashActivity extends BaseActivity {
                 public void onSplashAdLoad(TTSplashAd ttSplashAd) {
                     adResponded = true;
                     if (ttSplashAd == null) {
+                        goToMain();
                         return;
                     }
                     View view = ttSplashAd.getSplashView();

@@ -231,7 +231,7 @@ fun Double.kmToBeaufort(): Int {
         in 150.0..<167.0 -> 14
         in 167.0..<184.0 -> 15
         in 184.0..<202.0 -> 16
-        in 202.0..220.0 -> 17
+        in 202.0..Double.POSITIVE_INFINITY -> 17
         else -> 1
     }
 }

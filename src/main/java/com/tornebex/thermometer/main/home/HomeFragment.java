@@ -233,11 +233,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
                 public void onLocated(CityEntity cityEntity) {
                     cityEntity.sourceType = 0;
                     HomeFragment.this.cityEntity = cityEntity;
+                    if (presenter == null) {
+                        presenter = new HomePresenter(getActivity(), HomeFragment.this);
+                    }
                     presenter.loadWeather(HomeFragment.this.cityEntity);
                 }
 
                 @Override
                 public void onLocateFailed() {
+                    hideRefresh();
                 }
             });
         }

@@ -150,16 +150,16 @@ public class MapFragment extends BaseFragment<MapPresenter> implements MapContra
     }
 
     /**
-     * Converts the view's pixel centre to a LatLng. For example, x=0, y=0, 1080×1600 gives the
-     * point (540, 800). The half sizes use integer division.
+     * Converts the view's pixel centre, relative to the map, to a LatLng. For example, 1080×1600
+     * gives the point (540, 800). The half sizes use integer division.
      */
     public LatLng getMapCenter() {
         int left = mapView.getLeft();
         int top = mapView.getTop();
         int right = mapView.getRight();
         int bottom = mapView.getBottom();
-        int cX = (int) (mapView.getX() + (right - left) / 2);
-        int cY = (int) (mapView.getY() + (bottom - top) / 2);
+        int cX = (right - left) / 2;
+        int cY = (bottom - top) / 2;
 
         LatLng mapCenterPointLatLng = aMap.getProjection().fromScreenLocation(new Point(cX, cY));
         return mapCenterPointLatLng;

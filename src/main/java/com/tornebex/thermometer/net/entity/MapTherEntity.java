@@ -32,7 +32,7 @@ public class MapTherEntity implements UnProguard, Serializable {
     }
 
 
-    public static class MapTherDataEntity implements UnProguard {
+    public static class MapTherDataEntity implements UnProguard, Serializable {
 
         public double humidity;
         public double latitude;

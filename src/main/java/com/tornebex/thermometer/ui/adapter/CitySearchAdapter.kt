@@ -107,7 +107,7 @@ class CitySearchAdapter(data: MutableList<CitySearchResponse>) :
                     )
                     locationResponse.temResponse?.let {
                         holder.setText(R.id.citySearchHot_tvTem, it.temperature.getTemWithUnit())
-                    }
+                    } ?: holder.setText(R.id.citySearchHot_tvTem, "")
                 }
 
             }

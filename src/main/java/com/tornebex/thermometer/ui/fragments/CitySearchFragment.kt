@@ -119,10 +119,11 @@ class CitySearchFragment : BaseFragment() {
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_city_search)
 
     override fun createObserver() {
-        // Null emissions are ignored. Every non-null list makes the results visible again, even
-        // after the field was cleared.
+        // Null emissions, and lists that arrive after the field was cleared, are ignored. Any
+        // other list makes the results visible again.
         observeFragment(this, viewModel.citySearchLiveData) { list ->
             list ?: return@observeFragment
+            if (dataBinding.citySearchEtSearch.text.isNullOrBlank()) return@observeFragment
 
             dataBinding.citySearchRvSearch.visibility = View.VISIBLE
             searchAdapter.setList(list)

@@ -200,15 +200,12 @@ class MapFragment : BaseFragment() {
 
     val centerLatLng: LatLng?
         get() {
-            // Takes half the view's width and height, offset by its x/y. For a 1080x1920 view at
-            // (0,0), this gives point (540,960). Null if the map has no projection yet.
+            // Takes half the view's width and height, relative to the map. For a 1080x1920 view,
+            // this gives point (540,960). Null if the map has no projection yet.
             val mapview = dataBinding.viewMap
             val centerX = ((mapview.right - mapview.left) / 2).toFloat()
             val centerY = ((mapview.bottom - mapview.top) / 2).toFloat()
-            val centerPoint = Point(
-                (mapview.x + centerX).toInt(),
-                (mapview.y + centerY).toInt()
-            )
+            val centerPoint = Point(centerX.toInt(), centerY.toInt())
             return mapview.map.projection?.fromScreenLocation(centerPoint)
         }
 

@@ -228,18 +228,13 @@ open class ArcProgressView @JvmOverloads constructor(
         val padding = if (isWidth) paddingLeft + paddingRight
         else paddingTop + paddingBottom
         // EXACTLY takes the parent size. Otherwise the stroke-inclusive diameter plus padding is
-        // used; under AT_MOST the height is capped at the offered size, while the width is at
-        // least that size.
+        // used; under AT_MOST it is capped at the offered size.
         if (mode == MeasureSpec.EXACTLY) {
             result = size
         } else {
             val suggested = (if (isWidth) suggestedMinimumWidth else suggestedMinimumHeight) + padding
             result = if (mode == MeasureSpec.AT_MOST) {
-                if (isWidth) {
-                    suggested.coerceAtLeast(size)
-                } else {
-                    suggested.coerceAtMost(size)
-                }
+                suggested.coerceAtMost(size)
             } else {
                 suggested
             }

@@ -58,8 +58,8 @@ class ThermometerView @JvmOverloads constructor(
 
         // 设置温度柱高度
         val layoutParams = binding.thermometerFlBar.layoutParams
-        // Celsius bar height is (t + 25) × 3.23pt, so it is zero at -25. For example, 10 gives 35
-        // × 3.23pt.
+        // Celsius bar height is (t + 25) × 3.23pt, so it is zero at -25 and below. For example, 10
+        // gives 35 × 3.23pt.
         val scale = if (companyTemStr == "TEM_C") {
             val temperatureInC = response.temperature
             val adjustedTemperature = temperatureInC + 25
@@ -72,7 +72,7 @@ class ThermometerView @JvmOverloads constructor(
             ptToPx(1.96f) * (adjustedTemperature + 15)
         }
         // toInt() truncates the fraction of a pixel.
-        layoutParams.height = scale.toInt()
+        layoutParams.height = scale.toInt().coerceAtLeast(0)
 
         binding.thermometerFlBar.layoutParams = layoutParams
 
