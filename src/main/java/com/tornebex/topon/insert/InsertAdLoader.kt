@@ -252,6 +252,8 @@ class InsertAdLoader(
             // This lets onAdRequest run again and reset the per-round flags for this round.
             requestStarted = false
             removeAllCallbacks()
+            timeoutRunnable = null
+            retryRunnable = null
             registerToManager()
             makeAdRequest(isRetry)
         }
@@ -354,6 +356,7 @@ class InsertAdLoader(
         }
         setRequesting(false)
         removeCallbacks(timeoutRunnable)
+        timeoutRunnable = null
         if (notify) {
             callbacks?.onAdLoadFail?.invoke(error)
         }
@@ -386,10 +389,11 @@ class InsertAdLoader(
         }
 
         when {
-            // The flag is cleared first because releaseAd does nothing while either flag is set.
-            // If both are set, only globalPreload is cleared here.
+            // The flags are cleared first because releaseAd does nothing while either flag is set.
+            // If both are set, both are cleared here.
             globalPreload -> {
                 globalPreload = false
+                showAfterLoaded = false
                 releaseAd("globalPreload")
             }
             showAfterLoaded -> {
@@ -440,6 +444,7 @@ class InsertAdLoader(
 
         setRequesting(false)
         removeCallbacks(timeoutRunnable)
+        timeoutRunnable = null
         if (notify) {
             callbacks?.onAdLoadSuc?.invoke()
         }

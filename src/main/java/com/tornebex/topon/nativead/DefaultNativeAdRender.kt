@@ -121,9 +121,10 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
             }
 
 
-            // u is handed to the ad as its close view through the extra info.
+            // u is handed to the ad as its close view through the extra info, unless an overlay
+            // was bound as the close view above.
             ad.setExtraInfo(
-                CustomNativeAd.ExtraInfo.Builder().setCloseView(binding.u).build()
+                CustomNativeAd.ExtraInfo.Builder().setCloseView(overlayView ?: binding.u).build()
             )
 
             // The list is cleared first so views from an earlier render are not kept alongside

@@ -300,6 +300,7 @@ class SplashAdLoader(
         }
         setRequestingStatus(false)
         removeCallbacks(loadTimeoutRunnable)
+        loadTimeoutRunnable = null
         if (isCallback) {
             callbacks?.onAdLoadFail?.invoke(adError)
         }
@@ -362,6 +363,7 @@ class SplashAdLoader(
         LogUtils.dTag(tag, "onAdLoadTimeout")
 
         removeCallbacks(loadTimeoutRunnable)
+        loadTimeoutRunnable = null
         onNoAdError(null)
     }
 
@@ -390,6 +392,7 @@ class SplashAdLoader(
         }
         setRequestingStatus(false)
         removeCallbacks(loadTimeoutRunnable)
+        loadTimeoutRunnable = null
         if (isCallback) {
             callbacks?.onAdLoadSuc?.invoke()
         }
@@ -437,6 +440,7 @@ class SplashAdLoader(
                 if (!isIgnoreFullAdLoad && (TopOn.isFullScreenAdShowing() || TopOn.isSplashAdShowing())) {
                     LogUtils.dTag(tag, "onAdRenderSuc --- onAdDisableLoad")
                     callbacks?.onAdDisableLoad?.invoke()
+                    splashRender = false
                     release("onAdDisableLoad")
                     return
                 }
@@ -597,6 +601,8 @@ class SplashAdLoader(
             }
             hasRequested = false
             removeAllCallbacks()
+            loadTimeoutRunnable = null
+            retryRunnable = null
             registerLoader()
             makeAdRequest(isRetry)
         }

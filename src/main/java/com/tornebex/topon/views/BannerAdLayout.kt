@@ -28,6 +28,7 @@ open class BannerAdLayout @JvmOverloads constructor(
         // An existing loader is reused unless forceReload is set, so a new bannerConfig or
         // bannerCallback is ignored on later calls.
         if (bannerAdLoader == null || forceReload) {
+            bannerAdLoader?.onRelease("BannerAdLayout")
             bannerAdLoader = BannerAdLoader(
                 owner,
                 bannerConfig,

@@ -33,6 +33,7 @@ open class NativeAdLayout @JvmOverloads constructor(
         // An existing loader is reused unless forceReload is set. A new config, renderer, subView
         // or callback is then ignored.
         if (nativeAdLoader == null || forceReload) {
+            nativeAdLoader?.onRelease("NativeAdLayout")
             nativeAdLoader = NativeAdLoader(
                 owner, nativeAdConfig, this,
                 nativeAdRender,

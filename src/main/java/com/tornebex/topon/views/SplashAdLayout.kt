@@ -28,6 +28,7 @@ open class SplashAdLayout @JvmOverloads constructor(
         // An existing loader is reused unless forceReload is set, so a new splashAdConfig or
         // callback is ignored on later calls.
         if (splashAdLoader == null || forceReload) {
+            splashAdLoader?.onAdRelease("SplashAdLayout")
             splashAdLoader = SplashAdLoader(
                 owner, splashAdConfig, this,
                 splashAdCallback
