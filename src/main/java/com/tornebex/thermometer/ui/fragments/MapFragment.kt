@@ -203,9 +203,9 @@ class MapFragment : BaseFragment() {
             // Takes half the view's width and height, relative to the map. For a 1080x1920 view,
             // this gives point (540,960). Null if the map has no projection yet.
             val mapview = dataBinding.viewMap
-            val centerX = ((mapview.right - mapview.left) / 2).toFloat()
-            val centerY = ((mapview.bottom - mapview.top) / 2).toFloat()
-            val centerPoint = Point(centerX.toInt(), centerY.toInt())
+            val centerX = (mapview.right - mapview.left) / 2
+            val centerY = (mapview.bottom - mapview.top) / 2
+            val centerPoint = Point(centerX, centerY)
             return mapview.map.projection?.fromScreenLocation(centerPoint)
         }
 
