@@ -218,13 +218,13 @@ class BannerAdLoader(
      */
     private fun handleFailure(
         adError: AdError? = null,
-        adInfo: Boolean = false
+        fromListener: Boolean = false
     ) {
         // Only the first failure per request logs and calls onAdLoadFail. Later listener failures go
         // through onLoadFailed silently; others go straight to handleLoadError. adFailed is
         // cleared only in onRequest.
         if (adFailed) {
-            if (adInfo) onLoadFailed(adError, false) else handleLoadError(adError)
+            if (fromListener) onLoadFailed(adError, false) else handleLoadError(adError)
             return
         }
         if (!adFailed) {
@@ -236,11 +236,11 @@ class BannerAdLoader(
     /**
      * 请求加载成功时对应的策略
      */
-    private fun handleLoaded(adInfo: Boolean = false) {
+    private fun handleLoaded(fromListener: Boolean = false) {
         // Only the first success per request logs and calls onLoaded; later ones only retry
         // rendering.
         if (adLoaded) {
-            if (adInfo) onLoaded(false) else onRenderSuccess()
+            if (fromListener) onLoaded(false) else onRenderSuccess()
             return
         }
         if (!adLoaded) {
@@ -307,12 +307,12 @@ class BannerAdLoader(
             if (retryTask != null) return
             // Captured now: with no show pending the retry runs as a preload, otherwise as a show
             // request.
-            val runOnForeground = !showAfterLoadedPending
+            val runAsPreload = !showAfterLoadedPending
             retryTask = Runnable {
-                LogUtils.dTag(logTag, "onAdLoadFail --- retry:$runOnForeground")
+                LogUtils.dTag(logTag, "onAdLoadFail --- retry:$runAsPreload")
                 retryTask = null
                 retryIndex++
-                runRequest(runOnForeground, true)
+                runRequest(runAsPreload, true)
             }
             postDelayed(retryTask, retryDelay)
             return

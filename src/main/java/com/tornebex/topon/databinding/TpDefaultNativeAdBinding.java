@@ -15,22 +15,22 @@ import com.tornebex.topon.R;
  */
 public abstract class TpDefaultNativeAdBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout s;
+  public final android.widget.FrameLayout tpNativeAdFlClick;
 
   @NonNull
-  public final android.widget.FrameLayout t;
+  public final android.widget.FrameLayout tpNativeAdFlMedia;
 
   @NonNull
-  public final android.widget.TextView u;
+  public final android.widget.TextView tpNativeAdTvClose;
 
   public TpDefaultNativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout s,
-      android.widget.FrameLayout t,
-      android.widget.TextView u) {
+      android.widget.FrameLayout tpNativeAdFlClick,
+      android.widget.FrameLayout tpNativeAdFlMedia,
+      android.widget.TextView tpNativeAdTvClose) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.s = s;
-    this.t = t;
-    this.u = u;
+    this.tpNativeAdFlClick = tpNativeAdFlClick;
+    this.tpNativeAdFlMedia = tpNativeAdFlMedia;
+    this.tpNativeAdTvClose = tpNativeAdTvClose;
   }
 
   @NonNull

@@ -15,37 +15,37 @@ import com.tornebex.topon.R;
  */
 public abstract class TpDefaultNativeAdCustomBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout s;
+  public final android.widget.FrameLayout tpNativeAdCustomFlIcon;
 
   @NonNull
-  public final android.widget.FrameLayout t;
+  public final android.widget.FrameLayout tpNativeAdCustomFlMedia;
 
   @NonNull
-  public final android.widget.ImageView u;
+  public final android.widget.ImageView tpNativeAdCustomIvLogo;
 
   @NonNull
-  public final android.widget.TextView v;
+  public final android.widget.TextView tpNativeAdCustomTvCta;
 
   @NonNull
-  public final android.widget.TextView w;
+  public final android.widget.TextView tpNativeAdCustomTvDesc;
 
   @NonNull
-  public final android.widget.TextView x;
+  public final android.widget.TextView tpNativeAdCustomTvTitle;
 
   public TpDefaultNativeAdCustomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout s,
-      android.widget.FrameLayout t,
-      android.widget.ImageView u,
-      android.widget.TextView v,
-      android.widget.TextView w,
-      android.widget.TextView x) {
+      android.widget.FrameLayout tpNativeAdCustomFlIcon,
+      android.widget.FrameLayout tpNativeAdCustomFlMedia,
+      android.widget.ImageView tpNativeAdCustomIvLogo,
+      android.widget.TextView tpNativeAdCustomTvCta,
+      android.widget.TextView tpNativeAdCustomTvDesc,
+      android.widget.TextView tpNativeAdCustomTvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
-    this.w = w;
-    this.x = x;
+    this.tpNativeAdCustomFlIcon = tpNativeAdCustomFlIcon;
+    this.tpNativeAdCustomFlMedia = tpNativeAdCustomFlMedia;
+    this.tpNativeAdCustomIvLogo = tpNativeAdCustomIvLogo;
+    this.tpNativeAdCustomTvCta = tpNativeAdCustomTvCta;
+    this.tpNativeAdCustomTvDesc = tpNativeAdCustomTvDesc;
+    this.tpNativeAdCustomTvTitle = tpNativeAdCustomTvTitle;
   }
 
   @NonNull

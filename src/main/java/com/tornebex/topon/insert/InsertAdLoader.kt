@@ -266,14 +266,14 @@ class InsertAdLoader(
     /**
      * 广告请求流程
      */
-    fun makeAdRequest(request: Boolean = false) {
+    fun makeAdRequest(isRetry: Boolean = false) {
         // A retry passes true here, which skips the mode, visibility and other-loader checks
         // below.
-        if (!request && !globalPreload && !showAfterLoaded) {
+        if (!isRetry && !globalPreload && !showAfterLoaded) {
             LogUtils.dTag(logTag, "makeAdRequest --- 11")
             return
         }
-        if (!request && !canShowAd()) {
+        if (!isRetry && !canShowAd()) {
             LogUtils.dTag(logTag, "makeAdRequest --- isAdViewVisible")
             return
         }
@@ -292,7 +292,7 @@ class InsertAdLoader(
         if (isReady) {
             LogUtils.dTag(logTag, "makeAdRequest --- isReady")
             onAdRequest()
-            handleAdLoaded(repost = false, show = false)
+            handleAdLoaded(isLoad = false, isTimeout = false)
             return
         }
         if (!NetworkUtils.isConnected()) {
@@ -311,7 +311,7 @@ class InsertAdLoader(
         }
         // Another loader is loading this placement. When that loader finishes, its reloadOthers
         // calls requestAdNow on this one.
-        if (!request && InsertAdManager.isRequesting(placementId)) {
+        if (!isRetry && InsertAdManager.isRequesting(placementId)) {
             LogUtils.dTag(logTag, "makeAdRequest --- isRequesting")
             scheduleTimeout()
             return
@@ -422,15 +422,15 @@ class InsertAdLoader(
         handleAdLoaded(true, timeoutHandled)
     }
 
-    private fun handleAdLoaded(repost: Boolean, show: Boolean) {
+    private fun handleAdLoaded(isLoad: Boolean, isTimeout: Boolean) {
         // Only the first load in a round notifies. Later ones, or any after a timeout, repeat the
         // cleanup silently.
-        if (!loadedHandled && !show) {
+        if (!loadedHandled && !isTimeout) {
             loadedHandled = true
             notifyLoaded(logs = true, notify = true)
             return
         }
-        if (repost) {
+        if (isLoad) {
             notifyLoaded(logs = false, notify = false)
         } else {
             onAdRenderSuc()
@@ -464,7 +464,7 @@ class InsertAdLoader(
         reloadOthers(false)
     }
 
-    private fun onAdRender() {
+    private fun onRenderFail() {
         LogUtils.dTag(logTag, "onAdRenderFail")
 
         callbacks?.onAdRenderFail?.invoke()
@@ -477,7 +477,7 @@ class InsertAdLoader(
         // A released loader never shows the ad. It reports a render failure instead.
         if (showAfterLoaded && released) {
             showAfterLoaded = false
-            onAdRender()
+            onRenderFail()
             releaseAd("onAdRenderSuc")
             return
         }
@@ -502,7 +502,7 @@ class InsertAdLoader(
                 getOrCreateInterstitial()?.show(fragmentActivity)
                 callbacks?.onAdRenderSuc?.invoke()
             }.onFailure {
-                onAdRender()
+                onRenderFail()
                 releaseAd("onAdRenderSuc2")
             }
         }
@@ -632,10 +632,10 @@ class InsertAdLoader(
         return isVisible
     }
 
-    override fun onInterstitialAdClose(p0: ATAdInfo?) {
-        LogUtils.dTag(logTag, "onAdClose:$p0")
+    override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+        LogUtils.dTag(logTag, "onAdClose:$adInfo")
         setShowing(false)
-        callbacks?.onAdClose?.invoke(p0)
+        callbacks?.onAdClose?.invoke(adInfo)
         releaseAd("onAdClose")
         // The follow-up loader is a preload flagged reloadAfterClose, which affects the ready
         // check in makeAdRequest.
@@ -647,28 +647,28 @@ class InsertAdLoader(
         }
     }
 
-    override fun onInterstitialAdClicked(p0: ATAdInfo?) {
-        LogUtils.dTag(logTag, "onAdClick:$p0")
-        callbacks?.onAdClick?.invoke(p0)
+    override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
+        LogUtils.dTag(logTag, "onAdClick:$adInfo")
+        callbacks?.onAdClick?.invoke(adInfo)
     }
 
-    override fun onInterstitialAdShow(p0: ATAdInfo?) {
+    override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
         // onAdShow fires at most once per request round.
         if (showReported) {
             return
         }
         showReported = true
-        LogUtils.dTag(logTag, "onAdShow:$p0")
-        callbacks?.onAdShow?.invoke(p0)
+        LogUtils.dTag(logTag, "onAdShow:$adInfo")
+        callbacks?.onAdShow?.invoke(adInfo)
     }
 
-    override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
+    override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
     }
 
-    override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
+    override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
     }
 
-    override fun onInterstitialAdVideoError(p0: AdError?) {
+    override fun onInterstitialAdVideoError(adError: AdError?) {
     }
 
     private fun setShowing(value: Boolean) {

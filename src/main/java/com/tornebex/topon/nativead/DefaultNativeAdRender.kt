@@ -50,29 +50,29 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
         // If no binding can be obtained for view, nothing further is rendered.
         val binding = view.getBinding<TpDefaultNativeAdBinding>() ?: return
 
-        val mediaView = ad.getAdMediaView(binding.t, binding.t.width)
+        val mediaView = ad.getAdMediaView(binding.tpNativeAdFlMedia, binding.tpNativeAdFlMedia.width)
 
         val isNativeExpress = ad.isNativeExpress
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        // Express ads put only the media view into t and hide u. Other ads get the custom layout
+        // Express ads put only the media view into the media frame and hide the close view. Other ads get the custom layout
         // instead.
-        binding.u.isVisible = !isNativeExpress
+        binding.tpNativeAdTvClose.isVisible = !isNativeExpress
 
         if (isNativeExpress) {
-            binding.t.addViewSafely(mediaView, layoutParams)
+            binding.tpNativeAdFlMedia.addViewSafely(mediaView, layoutParams)
         } else {
             val adBinding = R.layout.tp_default_native_ad_custom.c<TpDefaultNativeAdCustomBinding>()
                 ?: return
             adBinding.apply {
-                binding.t.addViewSafely(root, layoutParams)
+                binding.tpNativeAdFlMedia.addViewSafely(root, layoutParams)
 
                 // Without a media view, the main image URL is loaded into a plain image view. If
                 // the URL is null, an empty image view is still added.
                 if (mediaView != null) {
-                    t.addViewSafely(mediaView, layoutParams)
+                    tpNativeAdCustomFlMedia.addViewSafely(mediaView, layoutParams)
                 } else {
                     val imageView = AppCompatImageView(view.context).apply {
                         val url = ad.mainImageUrl
@@ -84,12 +84,12 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                             }
                         }
                     }
-                    t.addViewSafely(imageView, layoutParams)
+                    tpNativeAdCustomFlMedia.addViewSafely(imageView, layoutParams)
                 }
 
                 val adIconView = ad.adIconView
                 if (adIconView != null) {
-                    s.addViewSafely(adIconView, layoutParams)
+                    tpNativeAdCustomFlIcon.addViewSafely(adIconView, layoutParams)
                 } else {
                     // This uses the same fallback as the media view, but with iconImageUrl.
                     val imageView = AppCompatImageView(view.context).apply {
@@ -102,41 +102,40 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                             }
                         }
                     }
-                    s.addViewSafely(imageView, layoutParams)
+                    tpNativeAdCustomFlIcon.addViewSafely(imageView, layoutParams)
                 }
 
-                x.text = ad.title
-                w.text = ad.descriptionText
-                v.text = ad.callToActionText
+                tpNativeAdCustomTvTitle.text = ad.title
+                tpNativeAdCustomTvDesc.text = ad.descriptionText
+                tpNativeAdCustomTvCta.text = ad.callToActionText
 
 
                 val adLogo = ad.adLogo
                 if (adLogo != null) {
-                    u.loadImage(adLogo)
+                    tpNativeAdCustomIvLogo.loadImage(adLogo)
                 }
             }
 
-            binding.u.clickNoRepeat {
+            binding.tpNativeAdTvClose.clickNoRepeat {
                 // no-op click listener
             }
 
 
-            // u is handed to the ad as its close view through the extra info, unless an overlay
+            // The close view is handed to the ad through the extra info, unless an overlay
             // was bound as the close view above.
             ad.setExtraInfo(
-                CustomNativeAd.ExtraInfo.Builder().setCloseView(overlayView ?: binding.u).build()
+                CustomNativeAd.ExtraInfo.Builder().setCloseView(overlayView ?: binding.tpNativeAdTvClose).build()
             )
 
             // The list is cleared first so views from an earlier render are not kept alongside
             // this ad's views.
-            val views = views
             views.clear()
-            views.add(binding.s)
-            views.add(adBinding.s)
-            views.add(adBinding.x)
-            views.add(adBinding.w)
-            views.add(adBinding.v)
-            views.add(adBinding.u)
+            views.add(binding.tpNativeAdFlClick)
+            views.add(adBinding.tpNativeAdCustomFlIcon)
+            views.add(adBinding.tpNativeAdCustomTvTitle)
+            views.add(adBinding.tpNativeAdCustomTvDesc)
+            views.add(adBinding.tpNativeAdCustomTvCta)
+            views.add(adBinding.tpNativeAdCustomIvLogo)
         }
     }
 }

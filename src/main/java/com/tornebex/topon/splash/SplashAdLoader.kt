@@ -204,14 +204,14 @@ class SplashAdLoader(
         return ad
     }
 
-    fun makeAdRequest(isRender: Boolean = false) {
-        // Without an explicit render or retry, a call (for example from another loader's notify)
+    fun makeAdRequest(isRetry: Boolean = false) {
+        // Without a retry, a call (for example from another loader's notify)
         // only proceeds while this loader still has a preload or render pending.
-        if (!isRender && !splashPreload && !splashRender) {
+        if (!isRetry && !splashPreload && !splashRender) {
             LogUtils.dTag(tag, "makeAdRequest --- 11")
             return
         }
-        if (!isRender && !checkAdEnvironment()) {
+        if (!isRetry && !checkAdEnvironment()) {
             LogUtils.dTag(tag, "makeAdRequest --- isAdViewVisible")
             return
         }
@@ -232,7 +232,7 @@ class SplashAdLoader(
             // arms the timeout, leaving the in-flight load's callback to finish the cycle.
             setRequestingStatus(false)
             startLoadTimeOutTimer()
-        } else if (!isRender && SplashAdManager.isRequesting(placementId)) {
+        } else if (!isRetry && SplashAdManager.isRequesting(placementId)) {
             LogUtils.dTag(tag, "makeAdRequest --- isRequesting")
             startLoadTimeOutTimer()
         } else {
@@ -274,13 +274,13 @@ class SplashAdLoader(
         return allowIt.also { if (!it) delayAdShow = true }
     }
 
-    // The first failure reports through onLoadError. After that, SDK failures (onAttachLimit true)
+    // The first failure reports through onLoadError. After that, SDK failures (fromListener true)
     // go through onLoadError without the callback, which still clears requesting and the timeout.
     // Other failures go straight to retry.
-    fun handleLoadFail(adError: AdError? = null, onAttachLimit: Boolean = false) {
+    fun handleLoadFail(adError: AdError? = null, fromListener: Boolean = false) {
         when {
             onLoadFailure -> {
-                if (onAttachLimit) {
+                if (fromListener) {
                     onLoadError(adError, false)
                 } else {
                     handleRetry(adError)
