@@ -100,8 +100,8 @@ public class CityHistoryAdapter extends BaseAdapter<CitySearchEntity.CityEntity>
         View rootView;
 
 
-        public CityHeadViewHodler(Context activity, View itemView) {
-            super(activity, itemView);
+        public CityHeadViewHodler(Context context, View itemView) {
+            super(context, itemView);
             rootView = itemView;
         }
 
@@ -182,8 +182,8 @@ public class CityHistoryAdapter extends BaseAdapter<CitySearchEntity.CityEntity>
         View rootView;
 
 
-        public CityViewHodler(Context activity, View itemView) {
-            super(activity, itemView);
+        public CityViewHodler(Context context, View itemView) {
+            super(context, itemView);
             rootView = itemView;
         }
 

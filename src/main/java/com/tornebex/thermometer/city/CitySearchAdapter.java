@@ -48,7 +48,7 @@ public class CitySearchAdapter extends BaseAdapter<CitySearchEntity.CityEntity> 
     }
 
     @Override
-    public int getItemType(int eachType) {
+    public int getItemType(int position) {
         return 1;
     }
 
@@ -139,14 +139,14 @@ public class CitySearchAdapter extends BaseAdapter<CitySearchEntity.CityEntity> 
                 // parsed. A malformed history string therefore still leaves this value updated.
                 SpUtils.putString(context, "KEY_SEARCH_LAST", jsonObject.toString());
 
-                String h = SpUtils.getString(context, "KEY_SEARCH_HISTORY", "");
-                if (TextUtils.isEmpty(h)) {
+                String history = SpUtils.getString(context, "KEY_SEARCH_HISTORY", "");
+                if (TextUtils.isEmpty(history)) {
                     JSONArray jsonArray = new JSONArray();
                     // New cities go to the end of the history; nothing here trims or reorders it.
                     jsonArray.put(jsonObject);
                     SpUtils.putString(context, "KEY_SEARCH_HISTORY", jsonArray.toString());
-                } else if (!h.contains("" + city.sid)) {
-                    JSONArray jsonArray = new JSONArray(h);
+                } else if (!history.contains("" + city.sid)) {
+                    JSONArray jsonArray = new JSONArray(history);
                     jsonArray.put(jsonObject);
                     SpUtils.putString(context, "KEY_SEARCH_HISTORY", jsonArray.toString());
                 }

@@ -75,12 +75,12 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.viewThermometer = viewThermometer;
     }
 
-    public static FragmentHomeBinding fromView(@NonNull View root) {
-        return bindView(root, DataBindingUtil.getDefaultComponent());
+    public static FragmentHomeBinding bind(@NonNull View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentHomeBinding bindView(@NonNull View root,
+    public static FragmentHomeBinding bind(@NonNull View root,
             @Nullable Object bindingComponent) {
         // The cast assumes root was inflated from fragment_home.
         return (FragmentHomeBinding)bind(bindingComponent, root, R.layout.fragment_home);
@@ -90,8 +90,8 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * This inflates with no parent and no attach, using the default component.
      */
     @NonNull
-    public static FragmentHomeBinding fromInflater(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -99,14 +99,14 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * root is added to it.
      */
     @NonNull
-    public static FragmentHomeBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentHomeBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater,
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object bindingComponent) {
         return (FragmentHomeBinding)inflateInternal(inflater, R.layout.fragment_home, parent, attachToParent, bindingComponent);
@@ -114,7 +114,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentHomeBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // With a null parent, the root's layout_ attributes are not turned into layout params.
         return (FragmentHomeBinding)inflateInternal(inflater, R.layout.fragment_home, null, false, bindingComponent);

@@ -54,31 +54,31 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
         this.mainViewPager = viewPager;
     }
 
-    public static FragmentMainBinding fromView(@NonNull View root) {
-        return bindView(root, DataBindingUtil.getDefaultComponent());
+    public static FragmentMainBinding bind(@NonNull View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentMainBinding bindView(@NonNull View root,
+    public static FragmentMainBinding bind(@NonNull View root,
             @Nullable Object bindingComponent) {
         // The cast assumes root was inflated from fragment_main.
         return (FragmentMainBinding)bind(bindingComponent, root, R.layout.fragment_main);
     }
 
     @NonNull
-    public static FragmentMainBinding fromInflater(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMainBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentMainBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater,
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object bindingComponent) {
         // attachToParent decides whether the inflated root is added to parent.
@@ -87,7 +87,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentMainBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // There is no parent and no attach, so the root's layout_ attributes are not turned into
         // layout params.

@@ -34,31 +34,31 @@ public abstract class FragmentMapBinding extends ViewDataBinding {
         this.viewMap = viewMap;
     }
 
-    public static FragmentMapBinding fromView(@NonNull View root) {
-        return bindView(root, DataBindingUtil.getDefaultComponent());
+    public static FragmentMapBinding bind(@NonNull View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentMapBinding bindView(@NonNull View root,
+    public static FragmentMapBinding bind(@NonNull View root,
             @Nullable Object bindingComponent) {
         // The cast assumes root was inflated from fragment_map.
         return (FragmentMapBinding)bind(bindingComponent, root, R.layout.fragment_map);
     }
 
     @NonNull
-    public static FragmentMapBinding fromInflater(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMapBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentMapBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater,
+    public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object bindingComponent) {
         // attachToParent decides whether the inflated root is added to parent.
@@ -67,7 +67,7 @@ public abstract class FragmentMapBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentMapBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // With no parent, the root's layout_ attributes are not turned into layout params.
         return (FragmentMapBinding)inflateInternal(inflater, R.layout.fragment_map, null, false, bindingComponent);

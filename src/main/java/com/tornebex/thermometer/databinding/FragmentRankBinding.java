@@ -61,31 +61,31 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
         this.rankVp = viewPager;
     }
 
-    public static FragmentRankBinding fromView(@NonNull View root) {
-        return bindView(root, DataBindingUtil.getDefaultComponent());
+    public static FragmentRankBinding bind(@NonNull View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentRankBinding bindView(@NonNull View root,
+    public static FragmentRankBinding bind(@NonNull View root,
             @Nullable Object bindingComponent) {
         // The cast assumes root was inflated from fragment_rank.
         return (FragmentRankBinding)bind(bindingComponent, root, R.layout.fragment_rank);
     }
 
     @NonNull
-    public static FragmentRankBinding fromInflater(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static FragmentRankBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentRankBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static FragmentRankBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentRankBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater,
+    public static FragmentRankBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object bindingComponent) {
         // parent supplies layout params for the inflated root, and attachToParent decides whether
@@ -95,7 +95,7 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentRankBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static FragmentRankBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // With a null parent and no attach, the root's layout_ attributes are not turned into
         // layout params.

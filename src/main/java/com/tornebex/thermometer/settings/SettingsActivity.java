@@ -110,8 +110,8 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
     protected void initEvents() {
         mUnitGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.settings_unit_c:
                         // AppConfig holds the unit for the running app, and tempUnit carries it
                         // into preferences below.
@@ -161,8 +161,8 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
             ApiClient api = new ApiClient();
             api.post(AppConfig.configUrl, new RequestCallback() {
                 @Override
-                public void onSuccess(Object o) {
-                    onResponse((BaseResponse<AdSwitchEntity>) o);
+                public void onSuccess(Object result) {
+                    onResponse((BaseResponse<AdSwitchEntity>) result);
                 }
 
                 @Override
@@ -200,8 +200,8 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
         ApiClient api = new ApiClient();
         api.get("1006", new RequestCallback() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((BaseResponse<AdTypeEntity>) o);
+            public void onSuccess(Object result) {
+                onResponse((BaseResponse<AdTypeEntity>) result);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
             }
             ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // mAdContainer is null after unbind or after the user dislikes an ad, so each
                     // callback checks it.
                     if (mAdContainer != null) {
@@ -299,22 +299,22 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
         }
         ttAdView.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 if (mAdContainer != null) {
                     mAdContainer.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 if (mAdContainer != null) {
                     mAdContainer.setVisibility(View.VISIBLE);
                     // Emptying the container first keeps at most one ad view inside it.
@@ -511,8 +511,8 @@ public class SettingsActivity extends BaseActivity implements NativeExpressAD.Na
         ApiClient api = new ApiClient();
         api.report(type, "1006", "", event, new RequestCallback() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((BaseResponse<String>) o);
+            public void onSuccess(Object result) {
+                onResponse((BaseResponse<String>) result);
             }
 
             @Override

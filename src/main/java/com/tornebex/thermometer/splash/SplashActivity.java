@@ -143,10 +143,10 @@ public class SplashActivity extends BaseActivity {
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestRuntimePermissions();
                         } else {
-                            resetSettings();
+                            startLocation();
                             requestAdSwitch();
                         }
                         permissionDialog.dismiss();
@@ -158,11 +158,11 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         // Repeat count 0 makes a held key act only once.
-                        if (keyCode == 4 && event.getRepeatCount() == 0) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestRuntimePermissions();
                             } else {
-                                resetSettings();
+                                startLocation();
                                 requestAdSwitch();
                             }
 
@@ -221,18 +221,18 @@ public class SplashActivity extends BaseActivity {
                 }
 
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestRuntimePermissions();
                 } else {
-                    resetSettings();
+                    startLocation();
                     requestAdSwitch();
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestRuntimePermissions();
             } else {
-                resetSettings();
+                startLocation();
                 requestAdSwitch();
             }
         }
@@ -246,12 +246,12 @@ public class SplashActivity extends BaseActivity {
         // request code is not 1024, the config is re-initialised and the channel is forced to
         // "huawei" first.
         if (requestCode == 1024 && PermissionUtils.isAllGranted(grantResults)) {
-            resetSettings();
+            startLocation();
             requestAdSwitch();
         } else {
             AppConfig.init(this);
             AppConfig.channel = "huawei";
-            resetSettings();
+            startLocation();
             requestAdSwitch();
         }
     }
@@ -287,7 +287,7 @@ public class SplashActivity extends BaseActivity {
 
         boolean isFirst = SpUtils.getBoolean(mContext, "KEY_FIRST", true);
         if (requestPermissions.size() == 0 || !isFirst) {
-            resetSettings();
+            startLocation();
             requestAdSwitch();
         } else {
             String[] permissions = new String[requestPermissions.size()];
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 获得权限后，获取位置信息
      */
-    private void resetSettings() {
+    private void startLocation() {
         LocationManager.getInstance().startLocation(new LocationManager.LocationListener() {
 
             @Override
@@ -451,8 +451,8 @@ public class SplashActivity extends BaseActivity {
             ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @MainThread
                 @Override
-                public void onError(int i, String s) {
-                    Log.d("caicai", "onError " + s);
+                public void onError(int code, String message) {
+                    Log.d("caicai", "onError " + message);
                     adResponded = true;
                     goToMain();
                 }
@@ -558,10 +558,10 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onADTick(long l) {
+                        public void onADTick(long millisUntilFinished) {
                             // The ticks are remaining milliseconds rounded to whole seconds, e.g.
                             // 2600 ms shows 3.
-                            skipView.setText(String.format(getString(R.string.splash_skip), Math.round(l / 1000f)));
+                            skipView.setText(String.format(getString(R.string.splash_skip), Math.round(millisUntilFinished / 1000f)));
                         }
 
                         @Override

@@ -4,6 +4,7 @@ import a.a.d.d_2;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -165,12 +166,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
         mShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Collect only the storage permissions not yet granted. -1 is
-                // PackageManager.PERMISSION_DENIED.
+                // Collect only the storage permissions not yet granted.
                 List<String> needs = new ArrayList<>();
                 for (String permission : storagePermissions) {
                     int result = ContextCompat.checkSelfPermission(getActivity(), permission);
-                    if (result == -1) {
+                    if (result == PackageManager.PERMISSION_DENIED) {
                         needs.add(permission);
                     }
                 }

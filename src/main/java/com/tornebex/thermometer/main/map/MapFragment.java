@@ -83,7 +83,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements MapContra
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point));
         // Location updates every 60 × 1000 = 60,000 ms, i.e. once a minute.
         locationStyle.interval(60 * 1000);
-        locationStyle.myLocationType(2);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         locationStyle.showMyLocation(true);
 
         // Initial zoom level 12.

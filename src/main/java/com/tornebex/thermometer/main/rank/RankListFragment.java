@@ -133,11 +133,11 @@ public class RankListFragment extends BaseLoadFragment<RankPresenter> implements
         }
 
         @Override
-        public void bindData(int i, List<RankEntity.RankDataEntity> list) {
-            RankEntity.RankDataEntity entity = list.get(i);
+        public void bindData(int position, List<RankEntity.RankDataEntity> list) {
+            RankEntity.RankDataEntity entity = list.get(position);
 
             // Positions are 1-based: index 0 shows "1".
-            mPostion.setText(i + 1 + "");
+            mPostion.setText(position + 1 + "");
             mCity.setText(entity.city);
             mState.setText(entity.state);
 

@@ -144,7 +144,7 @@ class MapFragment : BaseFragment() {
             myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_gps_point))
             // Interval in milliseconds: 60 * 1000 = 60 seconds.
             interval(60 * 1000)
-            myLocationType(2)
+            myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW)
             showMyLocation(true)
         }
 
