@@ -13,7 +13,7 @@ class SharedViewModel : ViewModel() {
      * Each event is created lazily on first getter access and then reused, so every caller of a
      * getter shares one instance for this ViewModel's lifetime.
      */
-    private val refreshNativeAdLazy = lazy { EventLiveData<Boolean>() }
+    private val refreshNativeAd = lazy { EventLiveData<Boolean>() }
 
     private val updateTabItemColor = lazy { EventLiveData<Float>() }
 
@@ -37,7 +37,7 @@ class SharedViewModel : ViewModel() {
     // 刷新天气背景
     private val refreshWeatherBg = lazy { EventLiveData<Boolean>() }
 
-    val getRefreshNativeAd get() = refreshNativeAdLazy.value
+    val getRefreshNativeAd get() = refreshNativeAd.value
     val getUpdateTabItemColor get() = updateTabItemColor.value
     val getUpdateTemUnit get() = updateTemUnit.value
     val getUpdateWindUnit get() = updateWindUnit.value
@@ -46,30 +46,4 @@ class SharedViewModel : ViewModel() {
     val getUpdateAlpha get() = updateAlpha.value
     val getRefreshWeatherBg get() = refreshWeatherBg.value
     val getUpdateSelectWeatherCity get() = updateSelectWeatherCity.value
-
-    // The screens name the same events differently; each name below is one of the events above.
-    val refreshNativeAd get() = getRefreshNativeAd
-    val temperature get() = getUpdateTabItemColor
-    fun temperatureLiveData() = getUpdateTabItemColor
-    val temUnitChange get() = getUpdateTemUnit
-    val tempUnitLiveData get() = getUpdateTemUnit
-    fun displayChangeLiveData() = getUpdateTemUnit
-    val refreshLiveData get() = getUpdateTemUnit
-    val refreshListEvent get() = getUpdateTemUnit
-    val windUnitChange get() = getUpdateWindUnit
-    val skyconLiveData get() = getUpdateWindUnit
-    val themeSwitchEvent get() = getUpdateTheme
-    val weatherThemeChange get() = getUpdateTheme
-    val themeLiveData get() = getUpdateTheme
-    val weatherUpdatedLiveData get() = getRefreshWeatherBg
-    val tabBarColorRefresh get() = getRefreshWeatherBg
-    val hoverVisibleLiveData get() = getUpdateAlpha
-    val weatherMaskRefresh get() = getUpdateAlpha
-    val currentCityEvent get() = getUpdateSelectCity
-    fun cityChangeLiveData() = getUpdateSelectCity
-    val citySelect get() = getUpdateSelectCity
-    val citySelectLiveData get() = getUpdateSelectWeatherCity
-    fun citySelectLiveData() = getUpdateSelectWeatherCity
-    val currentLocationLiveData get() = getUpdateSelectWeatherCity
-    val citySelectEvent get() = getUpdateSelectWeatherCity
 }

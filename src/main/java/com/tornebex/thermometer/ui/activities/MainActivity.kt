@@ -19,7 +19,7 @@ class MainActivity : BaseActivity() {
         with(RefreshTaskHelper) {
             refreshNativeAdTask(AppState.appConfig.nativeAdDuringTime) {
                 if (AppState.isReady()) {
-                    sharedViewModel.refreshNativeAd.value = true
+                    sharedViewModel.getRefreshNativeAd.value = true
                 }
             }
         }

@@ -41,7 +41,7 @@ abstract class BaseFragment : CommonFragment() {
 
         sharedViewModel.run {
             // 监听原生广告间隔
-            this@BaseFragment.observeFragment(refreshNativeAd) {
+            this@BaseFragment.observeFragment(getRefreshNativeAd) {
                 // 时间间隔以秒为单位
                 if (AppState.isReady && TimeUtils.getTimeSpan(System.currentTimeMillis(), initTime, 1000) >= AppState.appConfig.nativeAdDuringTime) {
                     // Deferred until resumed, so the timestamp is reset and onDelayedInit runs

@@ -141,7 +141,7 @@ class CityManagerFragment : BaseFragment() {
         // screen sees the new selection.
         showLoading()
         AppSettings.saveWeatherCity(locationResponse)
-        sharedViewModel.currentLocationLiveData.value = CitySelectResponse(locationResponse)
+        sharedViewModel.getUpdateSelectWeatherCity.value = CitySelectResponse(locationResponse)
         navigateBack()
         dismissLoading()
     }
@@ -200,7 +200,7 @@ class CityManagerFragment : BaseFragment() {
             // because the index refers to the current adapter data.
             data[position].locationResponse?.let { locationResponse ->
                 AppSettings.saveWeatherCity(locationResponse, false)
-                sharedViewModel.currentLocationLiveData.value = CitySelectResponse(locationResponse, 1)
+                sharedViewModel.getUpdateSelectWeatherCity.value = CitySelectResponse(locationResponse, 1)
             }
             adapter.removeAt(position)
             updateFooterView()

@@ -299,7 +299,7 @@ class CitySearchFragment : BaseFragment() {
         AppSettings.saveWeatherCity(location)
         // The value is set synchronously before navigateUp, so the previous page sees the
         // selection as soon as it resumes.
-        sharedViewModel.citySelectLiveData.value = CitySelectResponse(location)
+        sharedViewModel.getUpdateSelectWeatherCity.value = CitySelectResponse(location)
         navigateUp()
         hideLoading()
     }

@@ -142,22 +142,22 @@ class HomeFragment : BaseFragment() {
                 lastRefreshTime = System.currentTimeMillis()
 
                 dataBinding.viewThermometer.setData(it)
-                sharedViewModel.temperatureLiveData().value = it.temperature
+                sharedViewModel.getUpdateTabItemColor.value = it.temperature
             }
         }
 
-        observeFragment(sharedViewModel.displayChangeLiveData()) {
+        observeFragment(sharedViewModel.getUpdateTemUnit) {
             // 重新设置当前天气数据
             currentTem?.let { tem ->
                 dataBinding.viewThermometer.setData(tem)
             }
         }
 
-        observeFragment(sharedViewModel.citySelectLiveData()) {
+        observeFragment(sharedViewModel.getUpdateSelectWeatherCity) {
             onCitySelected(it)
         }
 
-        observeFragment(sharedViewModel.cityChangeLiveData()) {
+        observeFragment(sharedViewModel.getUpdateSelectCity) {
             onCitySelected(it)
         }
     }

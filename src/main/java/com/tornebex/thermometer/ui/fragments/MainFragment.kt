@@ -459,7 +459,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
 
     override fun createObserver() {
 
-        observeFragment(sharedViewModel.temperature) { tem ->
+        observeFragment(sharedViewModel.getUpdateTabItemColor) { tem ->
             dataBinding.mainTabBarLayout.run {
                 // The tabs may not be inflated yet when the first value arrives.
                 if (childCount > 0) {
@@ -483,21 +483,21 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
             }
         }
 
-        observeFragment(sharedViewModel.weatherThemeChange) {
+        observeFragment(sharedViewModel.getUpdateTheme) {
             updateTabBarByPosition(getCurrentItem())
         }
 
-        observeFragment(sharedViewModel.tabBarColorRefresh) {
+        observeFragment(sharedViewModel.getRefreshWeatherBg) {
             updateTabBarByPosition(getCurrentItem())
         }
 
-        observeFragment(sharedViewModel.citySelect) {
+        observeFragment(sharedViewModel.getUpdateSelectCity) {
             // Does nothing unless the current page is the weather page, since getWeatherChild
             // returns null otherwise.
             updateWeatherChild(getWeatherChild(getCurrentItem()))
         }
 
-        observeFragment(sharedViewModel.weatherMaskRefresh) {
+        observeFragment(sharedViewModel.getUpdateAlpha) {
             // 按主题重置遮罩与背景图透明度
             getWeatherChild(getCurrentItem())?.let { fragment ->
                 if (AppSettings.isWeatherThemeChanged) {

@@ -118,7 +118,7 @@ class MapFragment : BaseFragment() {
 
         // Redraws from the last cached response without a new request. Before the first result
         // arrives, nothing happens.
-        observeFragment(sharedViewModel.refreshLiveData) {
+        observeFragment(sharedViewModel.getUpdateTemUnit) {
             mMapResponses?.let { that -> addMarkers(that) }
         }
     }

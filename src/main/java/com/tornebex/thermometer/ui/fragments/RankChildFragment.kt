@@ -46,7 +46,7 @@ class RankChildFragment : BaseFragment() {
             adapter.setList(it)
         }
         // Only redraws the current items and does not request the list again.
-        observeFragment(sharedViewModel.refreshListEvent) {
+        observeFragment(sharedViewModel.getUpdateTemUnit) {
             adapter.notifyDataSetChanged()
         }
     }

@@ -141,11 +141,11 @@ class UnitFragment : BaseFragment() {
         super.onDestroyView()
         // temp unit changed
         if (temUnit != AppSettings.companyTem) {
-            sharedViewModel.temUnitChange.value = true
+            sharedViewModel.getUpdateTemUnit.value = true
         }
 
         if (windUnit != AppSettings.companyWind) {
-            sharedViewModel.windUnitChange.value = true
+            sharedViewModel.getUpdateWindUnit.value = true
         }
     }
 }

@@ -186,17 +186,17 @@ class WeatherChildFragment : BaseFragment() {
             shareWeather()
         }
 
-        observeFragment(sharedViewModel.tempUnitLiveData) {
+        observeFragment(sharedViewModel.getUpdateTemUnit) {
             updateTemperatureUnit()
         }
 
         // Any value on this LiveData re-checks the wind unit; updateWindUnit itself skips work
         // when the unit is unchanged.
-        observeFragment(sharedViewModel.skyconLiveData) {
+        observeFragment(sharedViewModel.getUpdateWindUnit) {
             updateWindUnit()
         }
 
-        observeFragment(sharedViewModel.themeLiveData) {
+        observeFragment(sharedViewModel.getUpdateTheme) {
             applyTheme()
         }
     }
@@ -209,7 +209,7 @@ class WeatherChildFragment : BaseFragment() {
             // Only the visible page publishes its update, so the shared state reflects the page on
             // screen.
             if (isFragmentVisible()) {
-                sharedViewModel.weatherUpdatedLiveData.value = true
+                sharedViewModel.getRefreshWeatherBg.value = true
             }
 
             dataBinding.weatherChildLlWarning.isVisible = it.alerts.isNotEmpty()
@@ -609,7 +609,7 @@ class WeatherChildFragment : BaseFragment() {
                 hoverAlpha = 0.8f
             }
             if (isFragmentVisible()) {
-                sharedViewModel.hoverVisibleLiveData.value = true
+                sharedViewModel.getUpdateAlpha.value = true
             }
         }
     }

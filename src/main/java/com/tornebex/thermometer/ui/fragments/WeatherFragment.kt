@@ -49,7 +49,7 @@ class WeatherFragment : BaseFragment() {
                     updateAddress(response)
                     // This posts to currentCityEvent, not the observed citySelectEvent, so
                     // selecting a page does not run onCitySelected again.
-                    sharedViewModel.currentCityEvent.value = CitySelectResponse(response)
+                    sharedViewModel.getUpdateSelectCity.value = CitySelectResponse(response)
                 }
             }
         }
@@ -162,7 +162,7 @@ class WeatherFragment : BaseFragment() {
             // initView uses.
             dataBinding.weatherIvThemeSwitch.setImageResource(if (!isChecked) R.drawable.icon_theme_switch_front else R.drawable.icon_theme_switch_back)
             AppSettings.isWeatherThemeChanged = !isChecked
-            sharedViewModel.themeSwitchEvent.value = true
+            sharedViewModel.getUpdateTheme.value = true
         }
 
         dataBinding.weatherViewAddWeather.clickNoRepeat {
@@ -214,7 +214,7 @@ class WeatherFragment : BaseFragment() {
      * 监听切换城市
      */
     override fun createObserver() {
-        observeFragment(sharedViewModel.citySelectEvent) { response ->
+        observeFragment(sharedViewModel.getUpdateSelectWeatherCity) { response ->
             response?.let { citySelectResponse ->
                 onCitySelected(citySelectResponse)
             }
