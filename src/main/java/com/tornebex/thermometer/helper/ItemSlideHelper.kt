@@ -21,7 +21,7 @@ class ItemSlideHelper(context: Context, private val callback: Callback) :
         /** How far the row may slide; 0 or less means it does not slide. */
         fun getSwipeWidth(viewHolder: RecyclerView.ViewHolder?): Int
 
-        fun findChildViewUnder2(x: Float, y: Float): View?
+        fun findChildViewUnder(x: Float, y: Float): View?
 
         fun getChildViewHolder(childView: View?): RecyclerView.ViewHolder
     }
@@ -64,7 +64,7 @@ class ItemSlideHelper(context: Context, private val callback: Callback) :
                     return true
                 }
                 targetView = null
-                val child = callback.findChildViewUnder2(e.x, e.y) ?: return false
+                val child = callback.findChildViewUnder(e.x, e.y) ?: return false
                 val width = callback.getSwipeWidth(callback.getChildViewHolder(child))
                 if (width > 0) {
                     targetView = child

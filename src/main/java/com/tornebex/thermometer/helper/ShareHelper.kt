@@ -52,8 +52,8 @@ object ShareHelper {
      * toast instead.
      */
     fun shareApp() {
-        val b = ActivityUtils.startActivity(IntentUtils.getShareTextIntent("http://downloads.example/app.apk"))
-        if (!b) ToastUtils.showShort("分享失败")
+        val started = ActivityUtils.startActivity(IntentUtils.getShareTextIntent("http://downloads.example/app.apk"))
+        if (!started) ToastUtils.showShort("分享失败")
     }
 
     fun shareView(context: Context, view: View?) {
@@ -81,8 +81,8 @@ object ShareHelper {
             if (filePath.isNullOrBlank()) {
                 shareApp()
             } else {
-                val b = ActivityUtils.startActivity(IntentUtils.getShareImageIntent(UriUtils.file2Uri(File(filePath))))
-                if (!b) ToastUtils.showShort("分享失败")
+                val started = ActivityUtils.startActivity(IntentUtils.getShareImageIntent(UriUtils.file2Uri(File(filePath))))
+                if (!started) ToastUtils.showShort("分享失败")
             }
         }.onFailure {
             shareApp()
@@ -203,8 +203,8 @@ object ShareHelper {
                 if (filePath.isNullOrBlank()) {
                     shareApp()
                 } else {
-                    val b = ActivityUtils.startActivity(IntentUtils.getShareImageIntent(UriUtils.file2Uri(File(filePath))))
-                    if (!b) ToastUtils.showShort("分享失败")
+                    val started = ActivityUtils.startActivity(IntentUtils.getShareImageIntent(UriUtils.file2Uri(File(filePath))))
+                    if (!started) ToastUtils.showShort("分享失败")
                 }
             } catch (e: Exception) {
                 shareApp()

@@ -53,8 +53,8 @@ class MapViewModel : CommonViewModel() {
                         if (result != null) {
                             val length = result.length()
 
-                            repeat(length) { obj->
-                                val data = result.optJSONObject(obj)
+                            repeat(length) { i ->
+                                val data = result.optJSONObject(i)
                                 if (data != null) {
                                     val longitude = data.optDouble("longitude")
                                     val latitude = data.optDouble("latitude")

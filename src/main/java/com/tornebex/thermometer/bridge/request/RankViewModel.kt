@@ -25,7 +25,7 @@ class RankViewModel : CommonViewModel() {
                     val list = mutableListOf<RankResponse>()
                     // Every item in this response gets the same flag. It is true only when the
                     // requested rank is exactly "1".
-                    val isFirst = rank == "1"
+                    val isHigh = rank == "1"
 
                     result.getJSONArr()?.let { array ->
                         for (i in 0 until array.length()) {
@@ -45,7 +45,7 @@ class RankViewModel : CommonViewModel() {
                             val humidity = obj.optDouble("humidity")
 
                             // Position in the ranking starts at 1
-                            list.add(RankResponse(location, temperature, humidity, isFirst, i + 1))
+                            list.add(RankResponse(location, temperature, humidity, isHigh, i + 1))
                         }
                     }
 

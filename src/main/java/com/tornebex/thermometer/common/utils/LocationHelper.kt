@@ -52,7 +52,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
     private var locationClient: AMapLocationClient? = null
 
     private val callbackMap by lazy {
-        HashMap<LifecycleOwner, Callback2>()
+        HashMap<LifecycleOwner, Callback>()
     }
 
     private var timeoutRunnable: Runnable? = null
@@ -84,9 +84,9 @@ class LocationHelper : AMapLocationListener, HandlerHost {
      * Only the first callback registered for an owner is kept, and later ones are ignored. Either
      * coarse or fine permission is enough to start locating.
      */
-    fun requestLocation(owner: LifecycleOwner, callback: Callback2? = null) {
+    fun requestLocation(owner: LifecycleOwner, callback: Callback? = null) {
         // 同一个 owner 只保留首次注册的回调
-        val callback2 = if (callbackMap.containsKey(owner)) {
+        val activeCallback = if (callbackMap.containsKey(owner)) {
             callbackMap[owner]
         } else if (callback != null) {
             callbackMap[owner] = callback
@@ -101,10 +101,10 @@ class LocationHelper : AMapLocationListener, HandlerHost {
                 if (grantedList.contains(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                     grantedList.contains(Manifest.permission.ACCESS_FINE_LOCATION)
                 ) {
-                    callback2?.onPermissionGranted()
-                    startLocation(callback2)
+                    activeCallback?.onPermissionGranted()
+                    startLocation(activeCallback)
                 } else {
-                    callback2?.onPermissionDenied()
+                    activeCallback?.onPermissionDenied()
                 }
             }
     }
@@ -113,7 +113,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
      * An already-running client is restarted so this request gets its own fix. Only the newest
      * timeout stays posted.
      */
-    private fun startLocation(callback: Callback2?) {
+    private fun startLocation(callback: Callback?) {
         removeCallbacks(timeoutRunnable)
 
         if (locationClient == null) initClient()
@@ -192,7 +192,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
         stopLocation()
     }
 
-    interface Callback2 {
+    interface Callback {
         fun onPermissionGranted()
         fun onPermissionDenied()
         fun onSuccess(response: LocationResponse?)

@@ -46,7 +46,7 @@ import java.net.Proxy
 
 class SplashActivity : BaseActivity() {
 
-    private val dataBinding by viewBindings { it: ActivitySplashBinding -> }
+    private val dataBinding: ActivitySplashBinding by viewBindings()
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_splash)

@@ -2,6 +2,7 @@ package com.tornebex.thermometer.ui.activities
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import androidx.navigation.Navigation
@@ -94,7 +95,7 @@ class WebActivity : BaseActivity() {
             .with(this)
             .setAgentWebParent(
                 dataBinding.webContainer,
-                LinearLayoutCompat.LayoutParams(-1, -1)
+                LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             )
             .useDefaultIndicator()
             .setWebViewClient(webViewClient)

@@ -121,7 +121,7 @@ class CityManagerAdapter(data: MutableList<CitySearchResponse>) :
 
     }
 
-    override fun findChildViewUnder2(x: Float, y: Float): View? =
+    override fun findChildViewUnder(x: Float, y: Float): View? =
         recyclerView.findChildViewUnder(x, y)
 
     override fun getChildViewHolder(childView: View?): RecyclerView.ViewHolder =

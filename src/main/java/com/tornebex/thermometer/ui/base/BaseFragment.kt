@@ -8,6 +8,7 @@ import app.config2.AppState
 import app.ext.observeFragment
 import com.tornebex.common.ui.fragments.CommonFragment
 import com.tornebex.thermometer.bridge.callback.SharedViewModel
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.welsalix.navigation.delegate.IFlyViewModel
 
@@ -43,7 +44,7 @@ abstract class BaseFragment : CommonFragment() {
             // 监听原生广告间隔
             this@BaseFragment.observeFragment(getRefreshNativeAd) {
                 // 时间间隔以秒为单位
-                if (AppState.isReady && TimeUtils.getTimeSpan(System.currentTimeMillis(), initTime, 1000) >= AppState.appConfig.nativeAdDuringTime) {
+                if (AppState.isReady && TimeUtils.getTimeSpan(System.currentTimeMillis(), initTime, TimeConstants.SEC) >= AppState.appConfig.nativeAdDuringTime) {
                     // Deferred until resumed, so the timestamp is reset and onDelayedInit runs
                     // only on a visible page.
                     lifecycleScope.launchWhenResumed {

@@ -109,11 +109,11 @@ class CityManagerFragment : BaseFragment() {
             val item = adapter.data[position]
             when (item.itemViewType) {
                 // Entry that asks for the current location
-                1 -> {
+                CityManagerAdapter.TYPE_HEADER -> {
                     requestLocation()
                 }
 
-                2 -> {
+                CityManagerAdapter.TYPE_ITEM -> {
                     // Cities can't be selected while in edit mode
                     if (dataBinding.cityManagerTvComplete.isVisible) {
                         return@setItemClickDebounced
@@ -176,7 +176,7 @@ class CityManagerFragment : BaseFragment() {
         // Without a known location, a type-1 entry is put at the top so the user can request one;
         // the delete and click handlers rely on this row.
         if (AppState.location == null) {
-            CitySearchResponse(1).let { result.add(it) }
+            CitySearchResponse(CityManagerAdapter.TYPE_HEADER).let { result.add(it) }
         }
         if (citys != null) {
             result.addAll(citys)
@@ -247,7 +247,7 @@ class CityManagerFragment : BaseFragment() {
     }
 
     private fun requestLocation() {
-        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback2 {
+        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback {
             override fun onSuccess(locationResponse: LocationResponse?) {
                 dismissLoading()
                 locationResponse?.let { selectLocation(it) }

@@ -33,7 +33,7 @@ import app.config2.AppState
 import app.ext.clickNoRepeat
 import app.ext.createViewModel
 import app.ext.observeFragment
-import app.navigation.navigateBack as navigateUp
+import app.navigation.navigateBack
 import state.UiState
 
 class CitySearchFragment : BaseFragment() {
@@ -143,7 +143,7 @@ class CitySearchFragment : BaseFragment() {
     override fun initEvent() {
         dataBinding.citySearchTvCancel.clickNoRepeat {
             AgentEvent.trackSearchCancel()
-            navigateUp()
+            navigateBack()
         }
 
         // 搜索框文本变化监听：
@@ -198,9 +198,9 @@ class CitySearchFragment : BaseFragment() {
 
         // 热门列表点击：用户选择了热门城市或历史记录项
         hotAdapter.setItemClickDebounced { _, _, position ->
-            val item = hotAdapter.data[position] as CitySearchResponse
+            val item = hotAdapter.data[position]
             when (item.itemViewType) {
-                3 -> {
+                CitySearchAdapter.TYPE_HOT -> {
                     item.locationResponse?.let { selectLocation(it) }
                 }
             }
@@ -210,7 +210,7 @@ class CitySearchFragment : BaseFragment() {
         searchAdapter.setItemClickDebounced { _, _, position ->
             AgentEvent.trackSearchChoseCity()
 
-            val resp = searchAdapter.data[position] as CitySearchResponse
+            val resp = searchAdapter.data[position]
             resp.locationResponse?.let { location ->
                 selectLocation(LocationResponse().apply {
                     this.latitude = location.latitude
@@ -247,17 +247,16 @@ class CitySearchFragment : BaseFragment() {
 
         dataBinding.citySearchRvHistory.setupRecyclerView(adapter = hotAdapter)
         // 搜索结果分割线
-        val spacingDp = 0.5
         dataBinding.citySearchRvSearch.setupRecyclerView(
             adapter = searchAdapter,
-            divider = CustomDivider(dpSpacing = spacingDp.toFloat(), colorRes = R.color.color_1affffff),
+            divider = CustomDivider(dpSpacing = 0.5f, colorRes = R.color.color_1affffff),
         )
 
         // 头部"定位当前城市"项，带上传入的温度数据；无定位时传 null
         val headerResponse = AppState.location?.apply { this.temResponse = this@CitySearchFragment.temResponse }
         hotAdapter.setList(
             mutableListOf(
-                CitySearchResponse(2, headerResponse)
+                CitySearchResponse(CitySearchAdapter.TYPE_HOT_HEADER, headerResponse)
             )
         )
     }
@@ -297,10 +296,10 @@ class CitySearchFragment : BaseFragment() {
         // one call.
         showLoading()
         AppSettings.saveWeatherCity(location)
-        // The value is set synchronously before navigateUp, so the previous page sees the
+        // The value is set synchronously before navigateBack, so the previous page sees the
         // selection as soon as it resumes.
         sharedViewModel.getUpdateSelectWeatherCity.value = CitySelectResponse(location)
-        navigateUp()
+        navigateBack()
         hideLoading()
     }
 
@@ -341,7 +340,7 @@ class CitySearchFragment : BaseFragment() {
     private fun locateCurrent() {
         LocationHelper.instance.requestLocation(
             this,
-            object : LocationHelper.Callback2 {
+            object : LocationHelper.Callback {
                 override fun onSuccess(response: LocationResponse?) {
                     hideLoading()
                     response?.let { selectLocation(it) }

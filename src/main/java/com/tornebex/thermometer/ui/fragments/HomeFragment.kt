@@ -83,7 +83,7 @@ class HomeFragment : BaseFragment() {
             } else {
                 navigate(
                     R.id.citySearchFragment,
-                    bundle = bundleOf("LOCATION_TEM" to currentTem),
+                    bundle = bundleOf(CitySearchFragment.LOCATION_TEM_KEY to currentTem),
                 )
             }
         }
@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment() {
     private fun requestLocation() {
         LocationHelper.instance.requestLocation(
             this,
-            object : LocationHelper.Callback2 {
+            object : LocationHelper.Callback {
                 override fun onPermissionGranted() {
                 }
 

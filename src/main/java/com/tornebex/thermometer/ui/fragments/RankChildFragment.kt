@@ -19,10 +19,10 @@ class RankChildFragment : BaseFragment() {
 
     private val dataBinding: FragmentRankChildBinding by dataBinding()
     /**
-     * Defaults to the same value as RankFragment.RANK_UP, so a child whose setRank is never called
-     * loads and tracks the up list.
+     * Defaults to RankFragment.RANK_UP, so a child whose setRank is never called loads and tracks
+     * the up list.
      */
-    private var rank = "1"
+    private var rank = RankFragment.RANK_UP
     private val adapter by lazy {
         RankAdapter()
     }

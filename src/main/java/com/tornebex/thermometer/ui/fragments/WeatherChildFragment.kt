@@ -126,11 +126,11 @@ class WeatherChildFragment : BaseFragment() {
         dataBinding.weatherChildNsv.setScrollListener(object : MyNestedScrollView.ScrollListener {
             override fun onScrollStateChanged(state: Int) {
                 when (state) {
-                    1 -> {
+                    MyNestedScrollView.SCROLL_STATE_STOPPED -> {
                         scheduleHoverText()
                     }
 
-                    2 -> {
+                    MyNestedScrollView.SCROLL_STATE_SCROLLING -> {
                         hideHoverText()
                     }
                 }
@@ -201,8 +201,8 @@ class WeatherChildFragment : BaseFragment() {
         }
     }
 
-    private fun updateWeather(it: WeatherResponse) {
-        with(it.cur) {
+    private fun updateWeather(response: WeatherResponse) {
+        with(response.cur) {
             bgColor = skycon.getWeatherBgColor().getColorFromRes()
             bgPicRes = skyconImg.getWeatherBgPic()
 
@@ -212,13 +212,13 @@ class WeatherChildFragment : BaseFragment() {
                 sharedViewModel.getRefreshWeatherBg.value = true
             }
 
-            dataBinding.weatherChildLlWarning.isVisible = it.alerts.isNotEmpty()
+            dataBinding.weatherChildLlWarning.isVisible = response.alerts.isNotEmpty()
             if (dataBinding.weatherChildLlWarning.isVisible) {
                 // codes and warnings are filled in the same order, so the index passed to the
                 // click handler selects the matching code.
                 val codes = mutableListOf<CharSequence>()
                 val warnings = mutableListOf<CharSequence>()
-                it.alerts.forEach { alert ->
+                response.alerts.forEach { alert ->
                     codes.add(alert.code)
                     warnings.add(alert.code.getWarningName())
                 }
@@ -258,7 +258,7 @@ class WeatherChildFragment : BaseFragment() {
 
                 // Any positive minutely rate shows the rain icon; an empty list shows the closed
                 // umbrella.
-                val hasRain = it.minutely.any { rate ->
+                val hasRain = response.minutely.any { rate ->
                     rate.toDouble() > 0
                 }
                 val iconRes = if (hasRain) {
@@ -269,7 +269,7 @@ class WeatherChildFragment : BaseFragment() {
                 dataBinding.weatherChildIvRainDesIcon.loadImage(iconRes)
             }
 
-            val dailyList = it.daily
+            val dailyList = response.daily
             // The size checks allow a response with zero or one daily entries; the rows for
             // missing days keep their previous content.
             if (dailyList.size > 0) {
@@ -323,10 +323,10 @@ class WeatherChildFragment : BaseFragment() {
                 dataBinding.weatherChildIvTomorrowStatusIcon.loadImage(icon)
             }
 
-            dataBinding.weatherChildViewHourlyWeather.bindData(it) { }
-            dataBinding.weatherChildViewDailyWeather.bind(it) { }
-            dataBinding.weatherChildViewPressure.setData(it)
-            dataBinding.weatherChildViewLife.bindData(it) { }
+            dataBinding.weatherChildViewHourlyWeather.bindData(response) { }
+            dataBinding.weatherChildViewDailyWeather.bind(response) { }
+            dataBinding.weatherChildViewPressure.setData(response)
+            dataBinding.weatherChildViewLife.bindData(response) { }
         }
     }
 
@@ -662,7 +662,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun requestCurrentLocation(force: Boolean = false) {
-        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback2 {
+        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback {
             override fun onSuccess(locationResponse: LocationResponse?) {
                 // The parent is told of a new location only while this page is visible, but
                 // applyLocation runs either way so currentLocation is always updated.

@@ -180,7 +180,7 @@ class WeatherFragment : BaseFragment() {
                 navigate(
                     R.id.citySearchFragment,
                     bundle = bundleOf(
-                        "LOCATION_TEM" to temResponse
+                        CitySearchFragment.LOCATION_TEM_KEY to temResponse
                     )
                 )
             } else {
@@ -385,7 +385,7 @@ class WeatherFragment : BaseFragment() {
      * 请求当前位置
      */
     private fun requestCurrentLocation() {
-        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback2 {
+        LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback {
             override fun onPermissionGranted() {}
 
             // A null result and a failure are both ignored, so no located page is added.

@@ -265,12 +265,12 @@ class FutureDaysChart @JvmOverloads constructor(
             }
 
             // 绘制高温温度值
-            val key = tmpData[i].htemp.getTemWithUnit()
+            val label = tmpData[i].htemp.getTemWithUnit()
 
             // Label is centred on the dot and lifted dotRadius*4 + 15 px above it.
             canvas.drawText(
-                key,
-                highCurrentX - textPaint.measureText(key) / 2,
+                label,
+                highCurrentX - textPaint.measureText(label) / 2,
                 (highCurrentY - dotRadius * 4 - 15).toFloat(),
                 textPaint
             )
@@ -371,7 +371,7 @@ class FutureDaysChart @JvmOverloads constructor(
             }
 
             // 绘制低温温度值
-            val key = tmpData[i].ltemp.getTemWithUnit()
+            val label = tmpData[i].ltemp.getTemWithUnit()
 
             // One line height; adding it to the dot's y puts the label baseline below the dot,
             // with 8 px extra gap.
@@ -379,8 +379,8 @@ class FutureDaysChart @JvmOverloads constructor(
                 textPaint.fontMetrics.bottom - textPaint.fontMetrics.top
 
             canvas.drawText(
-                key,
-                lowX - textPaint.measureText(key) / 2,
+                label,
+                lowX - textPaint.measureText(label) / 2,
                 (lowCurrentY + textY + 8).toFloat(),
                 textPaint
             )
@@ -421,11 +421,11 @@ class FutureDaysChart @JvmOverloads constructor(
         }
         // Scale = baseline * 1.5 / span. E.g. baseline 100px and a span of 10 degrees give 15px per
         // degree. Equal temperatures (span 0) give scale 0, a flat line.
-        val d1: Double = baseline / ((maxHighTemp - minHighTemp) / 1.5)
-        val d2: Double =
+        val rawHighScale: Double = baseline / ((maxHighTemp - minHighTemp) / 1.5)
+        val rawLowScale: Double =
             baseline / ((maxLowTemp - minLowTemp) / 1.5)
-        this.highScale = if (d1.isFinite()) d1 else 0.0
-        this.lowScale = if (d2.isFinite()) d2 else 0.0
+        this.highScale = if (rawHighScale.isFinite()) rawHighScale else 0.0
+        this.lowScale = if (rawLowScale.isFinite()) rawLowScale else 0.0
 
         // postInvalidate lets setData be called off the UI thread.
         postInvalidate()

@@ -14,6 +14,7 @@ import com.tornebex.thermometer.common.utils.AppSettings
 import com.tornebex.thermometer.data.bean.WeatherResponse
 import com.tornebex.thermometer.databinding.LayoutHourlyWeatherBinding
 import com.tornebex.thermometer.ui.adapter.HourlyAdapter
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 
 class HourlyWeatherView @JvmOverloads constructor(
@@ -56,7 +57,7 @@ class HourlyWeatherView @JvmOverloads constructor(
             itemClickListener?.invoke(pos)
         }
 
-        refreshTheme(animated = true)
+        refreshTheme(isInit = true)
     }
 
     fun bindData(response: WeatherResponse, callback: (pos: Int) -> Unit) {
@@ -68,12 +69,12 @@ class HourlyWeatherView @JvmOverloads constructor(
             TimeUtils.getTimeSpan(
                 it.time * 1000L,
                 response.timestamp * 1000L,
-                3600000
+                TimeConstants.HOUR
             ) >= 0
         })
     }
 
-    fun refreshTheme(animated: Boolean = false) {
+    fun refreshTheme(isInit: Boolean = false) {
         val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
         dataBinding.apply {
@@ -92,9 +93,9 @@ class HourlyWeatherView @JvmOverloads constructor(
             )
         }
 
-        // During init animated is true, which skips rebinding a list that is still empty. Other
+        // During init isInit is true, which skips rebinding a list that is still empty. Other
         // callers rebind every row after the colours change.
-        if (!animated) adapter.notifyDataSetChanged()
+        if (!isInit) adapter.notifyDataSetChanged()
     }
 
     fun refresh() {

@@ -53,7 +53,7 @@ class LifeWeatherView @JvmOverloads constructor(
             itemClickListener?.invoke(pos)
         }
 
-        refreshTheme(animated = true)
+        refreshTheme(isInit = true)
     }
 
     fun bindData(response: WeatherResponse, callback: (pos: Int) -> Unit) {
@@ -62,7 +62,7 @@ class LifeWeatherView @JvmOverloads constructor(
         adapter.setList(response.channel)
     }
 
-    fun refreshTheme(animated: Boolean = false) {
+    fun refreshTheme(isInit: Boolean = false) {
         val weatherThemeChanged = AppSettings.isWeatherThemeChanged
 
         dataBinding.apply {
@@ -78,7 +78,7 @@ class LifeWeatherView @JvmOverloads constructor(
 
         // Skipped during init, where the list is still empty. Otherwise every item is rebound
         // after the colours change.
-        if (!animated) adapter.notifyDataSetChanged()
+        if (!isInit) adapter.notifyDataSetChanged()
     }
 
     private var itemClickListener: ((pos: Int) -> Unit)? = null

@@ -84,19 +84,17 @@ class SunView @JvmOverloads constructor(
     }
 
     init {
-        // The numeric indexes are positions in the SunView styleable array, so reordering that
-        // declaration changes which value each read gets.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.SunView)
-        frontColor = ta.getColor(2, Color.GRAY)
-        backColor = ta.getColor(3, Color.YELLOW)
-        strokeWidth = ta.getDimension(7, strokeWidth)
-        radius = ta.getDimension(6, radius)
-        dashGap = ta.getDimension(5, dashGap)
-        dashLength = ta.getDimension(4, dashLength)
-        sunSize = ta.getDimension(1, sunSize)
+        frontColor = ta.getColor(R.styleable.SunView_frontColor, Color.GRAY)
+        backColor = ta.getColor(R.styleable.SunView_backColor, Color.YELLOW)
+        strokeWidth = ta.getDimension(R.styleable.SunView_strokeWidth, strokeWidth)
+        radius = ta.getDimension(R.styleable.SunView_radius, radius)
+        dashGap = ta.getDimension(R.styleable.SunView_dashGap, dashGap)
+        dashLength = ta.getDimension(R.styleable.SunView_dashLength, dashLength)
+        sunSize = ta.getDimension(R.styleable.SunView_sunSize, sunSize)
 
         // Clamped against MAX, which is still 100 here.
-        setProgress(ta.getFloat(0, progress))
+        setProgress(ta.getFloat(R.styleable.SunView_progress, progress))
 
         ta.recycle()
     }
@@ -263,7 +261,7 @@ class SunView @JvmOverloads constructor(
 
     private var animator: ValueAnimator? = null
 
-    fun update(mProgress: Float) {
-        setProgress(mProgress)
+    fun update(progress: Float) {
+        setProgress(progress)
     }
 }

@@ -32,13 +32,12 @@ class ThermometerView @JvmOverloads constructor(
     val binding: LayoutThermometerBinding
 
     init {
-        val dataBinding = DataBindingUtil.inflate<LayoutThermometerBinding>(
+        binding = DataBindingUtil.inflate(
             AppContextHolder.layoutInflater!!,
             R.layout.layout_thermometer,
             null,
             false
         )
-        binding = dataBinding
         addView(binding.root)
     }
 
