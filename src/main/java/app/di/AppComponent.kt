@@ -4,7 +4,7 @@ import android.app.Application
 import app.cache.Cache
 import com.google.gson.Gson
 import com.welsalix.fly.http.imageloader.ImageLoader
-import com.welsalix.fly.integration.b
+import com.welsalix.fly.integration.AppLifecycles
 import configuration.AppConfiguration
 import dagger.BindsInstance
 import dagger.Component
@@ -35,7 +35,7 @@ interface AppComponent {
 
     fun getExecutorService(): ExecutorService
 
-    fun getAppLifecycles(): b
+    fun getAppLifecycles(): AppLifecycles
 
     fun getImageLoader(): ImageLoader
 

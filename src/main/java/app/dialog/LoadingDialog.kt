@@ -15,18 +15,18 @@ open class LoadingDialog(
 ) : BaseFlyDialog(context, themeResId) {
 
     // Layout of the dialog content
-    override fun c(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fly_dialog_loading
     }
 
     // Window setup: not cancelable by outside touch, with a light dim
-    override fun g(window: Window?) {
+    override fun setupWindow(window: Window?) {
         setCanceledOnTouchOutside(false)
         // 0.1 leaves the screen behind nearly fully visible; a null window skips dimming.
         window?.setDimAmount(0.1f)
     }
 
     // No views to bind
-    override fun f(dialog: BaseFlyDialog, contentView: View) {
+    override fun bindView(dialog: BaseFlyDialog, contentView: View) {
     }
 }

@@ -18,7 +18,7 @@ object LoadingDialogManager : HandlerHost {
         val iterator = dialogs.iterator()
         while (iterator.hasNext()) {
             val loadingDialog = iterator.next()
-            loadingDialog.e()
+            loadingDialog.dismissSafely()
         }
         dialogs.clear()
     }
@@ -39,7 +39,7 @@ object LoadingDialogManager : HandlerHost {
             return
         }
         dialogs.add(dialog)
-        dialog.i()
+        dialog.showSafely()
     }
 
     fun showDelayed(

@@ -4,32 +4,32 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
-import b2.b
 import com.blankj.utilcode.util.Utils
-import com.welsalix.fly.imageloader.glide.f_2
+import com.bumptech.glide.Glide
+import com.welsalix.fly.integration.AppLifecycle
 
-class GlideMemoryLifecycle : b {
+class GlideMemoryLifecycle : AppLifecycle {
 
-    override fun b(application: Application) {
+    override fun onCreate(application: Application) {
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
     }
 
     override fun onLowMemory() {
-        f_2.b(Utils.getApp()).clearMemory()
+        Glide.get(Utils.getApp()).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         // When the UI is hidden, this makes the same call as onLowMemory. Every level, including
         // this one, is then passed on below.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            f_2.b(Utils.getApp()).clearMemory()
+            Glide.get(Utils.getApp()).clearMemory()
         }
-        f_2.b(Utils.getApp()).trimMemory(level)
+        Glide.get(Utils.getApp()).trimMemory(level)
     }
 
-    override fun a(application: Application) {
+    override fun onTerminate(application: Application) {
     }
 
     override fun attachBaseContext(context: Context) {

@@ -17,13 +17,13 @@ import com.blankj.utilcode.util.CloseUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.welsalix.fly.http.imageloader.ImageContextWrap
 import com.welsalix.fly.http.imageloader.ImageLoader
 import com.welsalix.fly.http.imageloader.getImgCtxWrap
 import com.welsalix.fly.imageloader.glide.ImageConfigImpl
-import com.welsalix.fly.imageloader.glide.g_2
-import com.welsalix.fly.imageloader.glide.l_2
+import com.welsalix.fly.imageloader.glide.GlideRequests
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -99,11 +99,11 @@ fun clearCache(block: () -> Unit = {}) {
  * 清除图片缓存
  */
 fun clearImage(imgCtxWrap: ImageContextWrap = Utils.getApp().getImgCtxWrap()) {
-    val config = ImageConfigImpl.t
-        .f(null)
-        .j()
-        .i()
-        .e()
+    val config = ImageConfigImpl.builder
+        .model(null)
+        .clearMemory()
+        .clearDiskCache()
+        .build()
 
     ImageLoader.clear(imgCtxWrap, config)
 }
@@ -115,11 +115,11 @@ fun Any.getBitmap(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: l_2<Bitmap>.() -> Unit = {},
+    block: RequestBuilder<Bitmap>.() -> Unit = {},
     glideCallback: GlideCallback<Bitmap>.() -> Unit = {},
 ) {
     // If no request can be built, this returns quietly and the callback never fires.
-    val glideRequest = g_2.b(imgCtxWrap) ?: return
+    val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<Bitmap>().apply(glideCallback)
 
     TaskRunner.run {
@@ -149,10 +149,10 @@ fun Any.getDrawable(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: l_2<Drawable>.() -> Unit = {},
+    block: RequestBuilder<Drawable>.() -> Unit = {},
     glideCallback: GlideCallback<Drawable>.() -> Unit = {},
 ) {
-    val glideRequest = g_2.b(imgCtxWrap) ?: return
+    val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<Drawable>().apply(glideCallback)
 
     TaskRunner.run {
@@ -178,10 +178,10 @@ fun Any.getFile(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: l_2<File>.() -> Unit = {},
+    block: RequestBuilder<File>.() -> Unit = {},
     glideCallback: GlideCallback<File>.() -> Unit = {},
 ) {
-    val glideRequest = g_2.b(imgCtxWrap) ?: return
+    val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<File>().apply(glideCallback)
 
     TaskRunner.run {
@@ -207,10 +207,10 @@ fun Any.getGif(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: l_2<GifDrawable>.() -> Unit = {},
+    block: RequestBuilder<GifDrawable>.() -> Unit = {},
     glideCallback: GlideCallback<GifDrawable>.() -> Unit = {},
 ) {
-    val glideRequest = g_2.b(imgCtxWrap) ?: return
+    val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<GifDrawable>().apply(glideCallback)
 
     TaskRunner.run {
@@ -239,12 +239,12 @@ fun ImageView.loadImage(
 ) {
     val glide = GlideCallback<Drawable>().apply(glideCallback)
 
-    ImageConfigImpl.t
-        .f(model)
+    ImageConfigImpl.builder
+        .model(model)
         .apply { glide.optionsBlock?.invoke(this) }
-        .a(GlideListener(glide))
-        .O(this)
-        .e()
+        .listener(GlideListener(glide))
+        .imageView(this)
+        .build()
         .let {
             ImageLoader.loadImage(imgCtxWrap, it)
         }
@@ -259,10 +259,10 @@ fun ImageView.loadCircleImage(
 ) = loadImage(model, glideCallback = {
     callback.invoke(this)
     options {
-        h()
-        k()
+        circleCrop()
+        centerCrop()
         // The caller's callback runs again on a fresh GlideCallback so that its own options are
-        // applied after h() and k(), inside this one options block.
+        // applied after circleCrop() and centerCrop(), inside this one options block.
         GlideCallback<Drawable>()
             .apply(callback)
             .let { glide -> glide.optionsBlock?.invoke(this) }

@@ -2,11 +2,11 @@ package com.welsalix.fly.base
 
 import android.content.Context
 import android.content.pm.PackageManager
-import b2.b
 import com.google.gson.GsonBuilder
-import com.welsalix.fly.integration.a_2
+import com.welsalix.fly.integration.AppLifecycle
+import com.welsalix.fly.integration.ConfigModule
+import com.welsalix.fly.integration.FlyConfig
 import com.welsalix.navigation.FlyApplication
-import f2.r_2
 
 /**
  * Fly 框架的 Application 基类，App 级 ViewModel 由 [FlyApplication] 提供
@@ -16,18 +16,18 @@ abstract class BaseFlyApplication : FlyApplication() {
     /**
      * 配置模块登记的 Application 生命周期回调
      */
-    private val lifecycles = mutableListOf<b>()
+    private val lifecycles = mutableListOf<AppLifecycle>()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // 配置模块在清单里以 meta-data 登记：name 为类名，value 为 "ConfigModule"
         val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         metaData?.keySet()?.filter { metaData.getString(it) == CONFIG_MODULE }?.forEach { name ->
-            val module = Class.forName(name).getDeclaredConstructor().newInstance() as a_2
-            val builder = r_2.a_2()
-            module.b(this, builder)
+            val module = Class.forName(name).getDeclaredConstructor().newInstance() as ConfigModule
+            val builder = FlyConfig.Builder()
+            module.applyOptions(this, builder)
             builder.gsonConfiguration?.invoke(this, GsonBuilder())
-            module.a(this, lifecycles)
+            module.injectAppLifecycle(this, lifecycles)
         }
         lifecycles.forEach { it.attachBaseContext(base) }
     }
@@ -35,14 +35,14 @@ abstract class BaseFlyApplication : FlyApplication() {
     override fun onCreate() {
         super.onCreate()
         lifecycles.forEach {
-            it.b(this)
+            it.onCreate(this)
             registerComponentCallbacks(it)
         }
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        lifecycles.forEach { it.a(this) }
+        lifecycles.forEach { it.onTerminate(this) }
     }
 
     /**

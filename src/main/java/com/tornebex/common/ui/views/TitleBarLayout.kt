@@ -173,7 +173,7 @@ class TitleBarLayout @JvmOverloads constructor(
                             R.styleable.TitleBarLayout_tbl_ivLeftHeight,
                             0
                         )
-                        loadImage(ivLeftIcon) { options { U(ivLeftWidth, ivLeftHeight) } }
+                        loadImage(ivLeftIcon) { options { overrideSize(ivLeftWidth, ivLeftHeight) } }
                     }
 
                     // Without the hasValue guard the default -1 (0xFFFFFFFF, opaque white) would
@@ -315,7 +315,7 @@ class TitleBarLayout @JvmOverloads constructor(
                             R.styleable.TitleBarLayout_tbl_ivRightHeight,
                             0
                         )
-                        loadImage(ivRightIcon) { options { U(ivRightWidth, ivRightHeight) } }
+                        loadImage(ivRightIcon) { options { overrideSize(ivRightWidth, ivRightHeight) } }
                     }
 
                     if (hasValue(R.styleable.TitleBarLayout_tbl_ivRightColor)) {

@@ -34,7 +34,7 @@ class HoverIconNativeAdRender : BaseNativeAdRenderer() {
         if (ad.isNativeExpress) return
 
         binding.nativeAdRenderHoverIconIvIcon.loadImage(ad.iconImageUrl) {
-            options { L(ptToPxInt(10)) }
+            options { imageRadius(ptToPxInt(10)) }
         }
 
         val adLogoView = binding.nativeAdRenderHoverIconIvAdLogo

@@ -34,7 +34,7 @@ class HoverTextNativeAdRender : BaseNativeAdRenderer() {
         if (ad.isNativeExpress) return
 
         binding.nativeAdRenderHoverTextIvIcon.loadImage(ad.iconImageUrl) {
-            options { L(ptToPxInt(10)) }
+            options { imageRadius(ptToPxInt(10)) }
         }
 
         binding.nativeAdRenderHoverTextTvDesc.text = ad.descriptionText

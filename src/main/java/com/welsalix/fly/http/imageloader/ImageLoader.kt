@@ -1,14 +1,14 @@
 package com.welsalix.fly.http.imageloader
 
 import com.welsalix.fly.imageloader.glide.ImageConfigImpl
-import com.welsalix.fly.imageloader.glide.j_2
+import com.welsalix.fly.imageloader.glide.GlideImageLoaderStrategy
 
 /**
- * 图片加载入口，由 Glide 策略 [j_2] 执行
+ * 图片加载入口，由 Glide 策略 [GlideImageLoaderStrategy] 执行
  */
 object ImageLoader {
 
-    private val strategy = j_2()
+    private val strategy = GlideImageLoaderStrategy()
 
     fun loadImage(imgCtxWrap: ImageContextWrap, config: ImageConfigImpl) {
         strategy.loadImage(imgCtxWrap, config)

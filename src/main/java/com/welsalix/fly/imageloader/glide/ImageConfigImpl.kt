@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.RequestListener
 
 /**
- * 一次图片加载或清除的配置，由 [Builder]（[t]）创建
+ * 一次图片加载或清除的配置，由 [Builder]（[builder]）创建
  */
 class ImageConfigImpl private constructor(builder: Builder) {
     val model: Any? = builder.model
@@ -32,41 +32,38 @@ class ImageConfigImpl private constructor(builder: Builder) {
         internal var isClearDiskCache = false
 
         /** 加载的数据（url、资源 id、文件…） */
-        fun f(model: Any?) = apply { this.model = model }
+        fun model(model: Any?) = apply { this.model = model }
 
         /** 目标 ImageView */
-        fun O(imageView: ImageView?) = apply { this.imageView = imageView }
+        fun imageView(imageView: ImageView?) = apply { this.imageView = imageView }
 
         /** 加载结果监听 */
-        fun a(listener: RequestListener<Drawable>?) = apply { this.listener = listener }
+        fun listener(listener: RequestListener<Drawable>?) = apply { this.listener = listener }
 
         /** 裁剪为圆形 */
-        fun h() = apply { isCircle = true }
+        fun circleCrop() = apply { isCircle = true }
 
         /** 居中裁剪 */
         fun centerCrop() = apply { isCrop = true }
 
-        /** 居中裁剪，同 [centerCrop] */
-        fun k() = centerCrop()
-
         /** 圆角半径（px） */
-        fun L(radius: Int) = apply { imageRadius = radius }
+        fun imageRadius(radius: Int) = apply { imageRadius = radius }
 
         /** 加载尺寸（px） */
-        fun U(width: Int, height: Int) = apply { overrideWidth = width; overrideHeight = height }
+        fun overrideSize(width: Int, height: Int) = apply { overrideWidth = width; overrideHeight = height }
 
         /** 清除内存缓存 */
-        fun j() = apply { isClearMemory = true }
+        fun clearMemory() = apply { isClearMemory = true }
 
         /** 清除磁盘缓存 */
-        fun i() = apply { isClearDiskCache = true }
+        fun clearDiskCache() = apply { isClearDiskCache = true }
 
-        fun e() = ImageConfigImpl(this)
+        fun build() = ImageConfigImpl(this)
     }
 
     companion object {
         /** 新的 [Builder] */
-        val t: Builder
+        val builder: Builder
             get() = Builder()
     }
 }

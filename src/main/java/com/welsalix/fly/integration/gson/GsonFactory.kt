@@ -11,7 +11,7 @@ object GsonFactory {
     private var builder: GsonBuilder? = null
 
     /**
-     * 首次使用时由 [f] 设置的 GsonBuilder（未设置则用默认配置）创建
+     * 首次使用时由 [setGsonBuilder] 设置的 GsonBuilder（未设置则用默认配置）创建
      */
     val gson: Gson by lazy { (builder ?: GsonBuilder()).create() }
 
@@ -22,7 +22,7 @@ object GsonFactory {
     /**
      * 设置创建 [gson] 所用的 GsonBuilder，须在首次使用 [gson] 前调用
      */
-    fun f(gsonBuilder: GsonBuilder) {
+    fun setGsonBuilder(gsonBuilder: GsonBuilder) {
         builder = gsonBuilder
     }
 }

@@ -10,11 +10,11 @@ import com.welsalix.fly.http.imageloader.ImageContextWrap
 /**
  * 用 Glide 执行 [ImageConfigImpl] 的图片加载策略
  */
-class j_2 {
+class GlideImageLoaderStrategy {
 
     fun loadImage(imgCtxWrap: ImageContextWrap, config: ImageConfigImpl) {
         val imageView = config.imageView ?: return
-        val requests = g_2.b(imgCtxWrap) ?: return
+        val requests = GlideRequests.with(imgCtxWrap) ?: return
         var request = requests.load(config.model)
         if (config.isCrop) request = request.centerCrop()
         if (config.isCircle) request = request.circleCrop()
@@ -28,7 +28,7 @@ class j_2 {
 
     fun clear(imgCtxWrap: ImageContextWrap, config: ImageConfigImpl) {
         val context = imgCtxWrap.context() ?: return
-        config.imageView?.let { g_2.b(imgCtxWrap)?.clear(it) }
+        config.imageView?.let { GlideRequests.with(imgCtxWrap)?.clear(it) }
         val glide = Glide.get(context)
         if (config.isClearMemory) glide.clearMemory()
         // Glide clears the disk cache only off the main thread.
