@@ -254,12 +254,12 @@ class BannerAdLoader(
      */
     private fun canRender(isAdRender: Boolean = false): Boolean {
         // Preloads need no visible container; otherwise the container must be exposed and the
-        // owner must pass both D() checks. Owners of other types count as passing.
+        // owner must pass both isPageVisible() checks. Owners of other types count as passing.
         var canShow =
             globalPreloadPending ||
                     (isContainerReady() && owner.let {
-                        val isInForeground = (it as? FlySupportFragment)?.D() ?: true
-                        val isResumed = (it as? FlySupportActivity)?.D() ?: true
+                        val isInForeground = (it as? FlySupportFragment)?.isPageVisible() ?: true
+                        val isResumed = (it as? FlySupportActivity)?.isPageVisible() ?: true
                         isInForeground && isResumed
                     })
         // ignoreVisible lets a hidden banner proceed, except at render time when AppUtils.isAppForeground() is false.

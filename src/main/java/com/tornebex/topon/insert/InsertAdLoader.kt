@@ -608,17 +608,17 @@ class InsertAdLoader(
      */
     fun canShowAd(isAdRender: Boolean = false): Boolean {
         // A preload does not depend on the screen, so it counts as visible. A FlySupportFragment
-        // owner with D() false is hidden. Otherwise a FlySupportActivity owner needs D() true, and
+        // owner with isPageVisible() false is hidden. Otherwise a FlySupportActivity owner needs isPageVisible() true, and
         // any other owner counts as visible.
         var isVisible = if (globalPreload) {
             true
         } else {
             val fragment = owner as? FlySupportFragment
-            if (fragment != null && !fragment.D()) {
+            if (fragment != null && !fragment.isPageVisible()) {
                 false
             } else {
                 val activity = owner as? FlySupportActivity
-                activity == null || activity.D()
+                activity == null || activity.isPageVisible()
             }
         }
         // 忽略界面可见时视为可见，渲染时还需 AppUtils.isAppForeground() 成立

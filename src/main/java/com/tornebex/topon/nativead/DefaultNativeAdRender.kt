@@ -13,7 +13,7 @@ import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.R
 import com.tornebex.topon.databinding.TpDefaultNativeAdBinding
 import com.tornebex.topon.databinding.TpDefaultNativeAdCustomBinding
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.inflateBinding
 import com.welsalix.databinding.delegate.getBinding
 
 /**
@@ -64,7 +64,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
         if (isNativeExpress) {
             binding.tpNativeAdFlMedia.addViewSafely(mediaView, layoutParams)
         } else {
-            val adBinding = R.layout.tp_default_native_ad_custom.c<TpDefaultNativeAdCustomBinding>()
+            val adBinding = R.layout.tp_default_native_ad_custom.inflateBinding<TpDefaultNativeAdCustomBinding>()
                 ?: return
             adBinding.apply {
                 binding.tpNativeAdFlMedia.addViewSafely(root, layoutParams)

@@ -199,8 +199,8 @@ class NativeAdLoader(
     private fun canRender(isAdRender: Boolean = false): Boolean {
         var canShow = globalPreloadPending ||
                 (((adContainer as? BaseAdLayout)?.isExposed() ?: true) &&
-                        (owner as? FlySupportFragment)?.D() != false &&
-                        (owner as? FlySupportActivity)?.D() != false)
+                        (owner as? FlySupportFragment)?.isPageVisible() != false &&
+                        (owner as? FlySupportActivity)?.isPageVisible() != false)
         if (!canShow && ignoreVisible && !(isAdRender && !AppUtils.isAppForeground())) {
             canShow = true
         }

@@ -119,7 +119,7 @@ class RewardAdLoader(
             return
         }
         // A released loader or a hidden page does not show; another full-screen ad rejects it.
-        val visible = (owner as? FlySupportFragment)?.D() != false && (owner as? FlySupportActivity)?.D() != false
+        val visible = (owner as? FlySupportFragment)?.isPageVisible() != false && (owner as? FlySupportActivity)?.isPageVisible() != false
         if (released || !visible) {
             release("onAdRenderFail")
             return

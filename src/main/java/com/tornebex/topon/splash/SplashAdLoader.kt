@@ -254,11 +254,11 @@ class SplashAdLoader(
                 false
             }
 
-            (lifecycleOwner as? FlySupportFragment)?.D() == false -> {
+            (lifecycleOwner as? FlySupportFragment)?.isPageVisible() == false -> {
                 false
             }
 
-            (lifecycleOwner as? FlySupportActivity)?.D() == false -> {
+            (lifecycleOwner as? FlySupportActivity)?.isPageVisible() == false -> {
                 false
             }
 

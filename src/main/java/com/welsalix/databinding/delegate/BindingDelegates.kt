@@ -22,7 +22,7 @@ fun <T : ViewDataBinding> View.getBinding(): T? {
 /**
  * 以 Application 的 LayoutInflater 加载布局 id 对应的 DataBinding，不挂到任何父布局
  */
-fun <T : ViewDataBinding> @receiver:LayoutRes Int.c(): T? {
+fun <T : ViewDataBinding> @receiver:LayoutRes Int.inflateBinding(): T? {
     return DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), this, null, false)
 }
 

@@ -15,7 +15,7 @@ import com.welsalix.navigation.page.FlySupportActivity
 /**
  * Fly 框架的 Activity 基类。
  *
- * onCreate 顺序：设置内容视图（[getDataBindingConfig]）→ [R]（返回 false 则不再初始化）→
+ * onCreate 顺序：设置内容视图（[getDataBindingConfig]）→ [checkBeforeInit]（返回 false 则不再初始化）→
  * [onRestoreState] → [S] → [initView] → [initEvent] → [initObserver] → [h] → [initData] → [s] →
  * [doBusiness]
  */
@@ -31,7 +31,7 @@ abstract class BaseFlyActivity : FlySupportActivity() {
     /**
      * 初始化前的检查，返回 false 时不再初始化页面
      */
-    abstract fun R(savedInstanceState: Bundle?): Boolean
+    abstract fun checkBeforeInit(savedInstanceState: Bundle?): Boolean
 
     abstract fun S(bundle: Bundle?)
 
@@ -72,7 +72,7 @@ abstract class BaseFlyActivity : FlySupportActivity() {
         val layoutId = getDataBindingConfig().layoutId
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
         val contentView = binding?.root ?: findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        if (!R(savedInstanceState)) return
+        if (!checkBeforeInit(savedInstanceState)) return
         onRestoreState(savedInstanceState)
         S(savedInstanceState)
         initView(contentView)

@@ -20,7 +20,7 @@ import com.welsalix.navigation.page.FlySupportFragment
  * - 视图创建后：[initView] → [initView2] → [initEvent] → [createObserver] → [createObservers] →
  *   [observeSharedData] → [h] → [initData] → [s] → [doBusiness]
  * - 每个视图首次可见前（懒加载）：[onFlyLazyInitView2] → [lazyLoadData] → [loadData] → [onLoadData] → [M]
- * - 可见：[o] → [onVisible] → [onPageStart] → [trackPageShow] → [onFragmentResume]；不可见：[i]
+ * - 可见：[onFragmentVisible] → [onVisible] → [onPageStart] → [trackPageShow] → [onFragmentResume]；不可见：[onFragmentInvisible]
  * - 返回键：[onBackPressed] 返回 true 表示已处理
  */
 abstract class BaseFlyFragment : FlySupportFragment() {
@@ -78,10 +78,10 @@ abstract class BaseFlyFragment : FlySupportFragment() {
     open fun M() {
     }
 
-    open fun o() {
+    open fun onFragmentVisible() {
     }
 
-    open fun i() {
+    open fun onFragmentInvisible() {
     }
 
     open fun onVisible() {
@@ -116,7 +116,7 @@ abstract class BaseFlyFragment : FlySupportFragment() {
     /**
      * 页面名称，默认类名
      */
-    open fun b0(): String = javaClass.simpleName
+    open fun defaultPageName(): String = javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,7 +168,7 @@ abstract class BaseFlyFragment : FlySupportFragment() {
     }
 
     override fun onSupportVisible() {
-        o()
+        onFragmentVisible()
         onVisible()
         onPageStart()
         trackPageShow()
@@ -176,7 +176,7 @@ abstract class BaseFlyFragment : FlySupportFragment() {
     }
 
     override fun onSupportInvisible() {
-        i()
+        onFragmentInvisible()
     }
 
     override fun onDestroyView() {

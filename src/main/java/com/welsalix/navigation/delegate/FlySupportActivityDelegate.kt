@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import util.FragmentUtils
 
-class FlySupportActivityDelegate(val supportA: FlySupportActivity2) {
+class FlySupportActivityDelegate(val supportA: IFlySupportActivity) {
     val activity: FragmentActivity
 
     /**
@@ -26,15 +26,15 @@ class FlySupportActivityDelegate(val supportA: FlySupportActivity2) {
      *
      * @return true，被fragment处理
      */
-    fun hasVisibleFragment(activeFragment: FlySupportFragment2?): Boolean {
+    fun hasVisibleFragment(activeFragment: IFlySupportFragment?): Boolean {
         // With no active fragment, nothing can handle back.
         activeFragment ?: return false
         return if (activeFragment.isSupportVisible()) {
             true
         } else {
             // This walks up the parent chain, and any visible ancestor counts. It stops when a
-            // parent is null or not a FlySupportFragment2.
-            hasVisibleFragment((activeFragment as? Fragment)?.parentFragment as? FlySupportFragment2)
+            // parent is null or not a IFlySupportFragment.
+            hasVisibleFragment((activeFragment as? Fragment)?.parentFragment as? IFlySupportFragment)
         }
     }
 

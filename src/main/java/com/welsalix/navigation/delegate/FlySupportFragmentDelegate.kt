@@ -2,7 +2,7 @@ package com.welsalix.navigation.delegate
 
 import androidx.fragment.app.Fragment
 
-class FlySupportFragmentDelegate(val supportF: FlySupportFragment2) {
+class FlySupportFragmentDelegate(val supportF: IFlySupportFragment) {
     var hostFragment: Fragment
 
     private var supportVisible = false

@@ -2,14 +2,14 @@ package com.welsalix.navigation.page
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import com.welsalix.navigation.delegate.FlySupportActivity2
+import com.welsalix.navigation.delegate.IFlySupportActivity
 import com.welsalix.navigation.delegate.FlySupportActivityDelegate
 
 /**
  * Activity side of FlySupport. Back presses go through the activity's OnBackPressedDispatcher, so
  * fragments that registered a callback see them first.
  */
-abstract class FlySupportActivity : AppCompatActivity(), FlySupportActivity2 {
+abstract class FlySupportActivity : AppCompatActivity(), IFlySupportActivity {
 
     private val delegate by lazy { FlySupportActivityDelegate(this) }
 
@@ -25,5 +25,5 @@ abstract class FlySupportActivity : AppCompatActivity(), FlySupportActivity2 {
     /**
      * 页面是否可见（已 resume）
      */
-    fun D(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    fun isPageVisible(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 }

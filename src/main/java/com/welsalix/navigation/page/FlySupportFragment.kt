@@ -2,7 +2,7 @@ package com.welsalix.navigation.page
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.welsalix.navigation.delegate.FlySupportFragment2
+import com.welsalix.navigation.delegate.IFlySupportFragment
 import com.welsalix.navigation.delegate.FlySupportFragmentDelegate
 
 /**
@@ -10,7 +10,7 @@ import com.welsalix.navigation.delegate.FlySupportFragmentDelegate
  * ViewPager2 pages are resumed only while they are the current page. onLazyInitView runs once per
  * view, on the first resume after the view is created.
  */
-abstract class FlySupportFragment : Fragment(), FlySupportFragment2 {
+abstract class FlySupportFragment : Fragment(), IFlySupportFragment {
 
     private val delegate by lazy { FlySupportFragmentDelegate(this) }
 
@@ -74,5 +74,5 @@ abstract class FlySupportFragment : Fragment(), FlySupportFragment2 {
     /**
      * 页面是否可见
      */
-    fun D(): Boolean = isSupportVisible()
+    fun isPageVisible(): Boolean = isSupportVisible()
 }

@@ -47,7 +47,7 @@ abstract class CommonActivity : BaseFlyActivity(), PageStateView {
      * A non-null savedInstanceState calls exitApp() and returns false, so the launcher check,
      * clearCache() and status bar setup are skipped for a recreated page.
      */
-    override fun R(savedInstanceState: Bundle?): Boolean {
+    override fun checkBeforeInit(savedInstanceState: Bundle?): Boolean {
         if (savedInstanceState != null) {
             exitApp()
             return false

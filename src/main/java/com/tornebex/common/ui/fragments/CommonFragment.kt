@@ -22,9 +22,9 @@ abstract class CommonFragment : BaseFlyFragment(), PageStateView {
     /**
      * Set once at construction; both page start and page end report under this name.
      */
-    open val pageName: String = b0()
+    open val pageName: String = defaultPageName()
 
-    // 为 true 时在 o() 中补调 lazyLoad()
+    // 为 true 时在 onFragmentVisible() 中补调 lazyLoad()
     private var isResumed: Boolean = false
 
     /**
@@ -54,7 +54,7 @@ abstract class CommonFragment : BaseFlyFragment(), PageStateView {
     @CallSuper
     override fun M() {
         isResumed = true
-        if (!D()) {
+        if (!isPageVisible()) {
             return
         }
         lazyLoad()
@@ -80,10 +80,10 @@ abstract class CommonFragment : BaseFlyFragment(), PageStateView {
         }
     }
 
-    override fun i() {
-        super<BaseFlyFragment>.i()
+    override fun onFragmentInvisible() {
+        super<BaseFlyFragment>.onFragmentInvisible()
 
-        // Runs after the superclass handling and pairs with onPageStart in o().
+        // Runs after the superclass handling and pairs with onPageStart in onFragmentVisible().
         UMConfig.onPageEnd(pageName)
     }
 
@@ -110,10 +110,10 @@ abstract class CommonFragment : BaseFlyFragment(), PageStateView {
         }
     }
 
-    override fun o() {
-        super<BaseFlyFragment>.o()
+    override fun onFragmentVisible() {
+        super<BaseFlyFragment>.onFragmentVisible()
 
-        // Reapplied on every o(), so each fragment sets its own bar colours again and refreshes
+        // Reapplied on every onFragmentVisible(), so each fragment sets its own bar colours again and refreshes
         // AppConfig.barParams.
         statusBarConfig()
         UMConfig.onPageStart(pageName)

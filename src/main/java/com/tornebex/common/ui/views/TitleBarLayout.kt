@@ -16,7 +16,7 @@ import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.ptToPxInt
 import com.tornebex.common.ext.setBold
 import com.tornebex.common.ext.setTextSizeWithUnit
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.inflateBinding
 import android.content.Context
 import android.view.ViewGroup.MarginLayoutParams
 
@@ -29,7 +29,7 @@ class TitleBarLayout @JvmOverloads constructor(
      * setter works on that same instance. The !! throws at construction if the result is null.
      */
     private val binding: ViewTitleBarLayoutBinding by lazy {
-        R.layout.view_title_bar_layout.c<ViewTitleBarLayoutBinding>()!!
+        R.layout.view_title_bar_layout.inflateBinding<ViewTitleBarLayoutBinding>()!!
     }
 
     /**

@@ -447,7 +447,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     override fun initEvent() {
         AppUtils.registerAppStatusChangedListener(this)
         dataBinding.mainTabBarLayout.setOnItemSelectedListener {
-            it.g { index, _ ->
+            it.onItemSelected { index, _ ->
                 updateTabBarByPosition(index)
             }
         }

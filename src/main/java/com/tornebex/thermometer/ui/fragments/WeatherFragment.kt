@@ -401,8 +401,8 @@ class WeatherFragment : BaseFragment() {
         })
     }
 
-    override fun o() {
-        super.o()
+    override fun onFragmentVisible() {
+        super.onFragmentVisible()
         AgentEvent.trackGlobalWeather()
         ImmersionBar.with(this, false)
             .statusBarDarkFont(false)

@@ -59,12 +59,12 @@ class TabBarLayout @JvmOverloads constructor(
     }
 
     /**
-     * 选中监听：[g] 设置选中回调（下标，Tab）
+     * 选中监听：[onItemSelected] 设置选中回调（下标，Tab）
      */
     class OnItemSelectedListener {
         internal var onItemSelected: ((Int, TabBarItem) -> Unit)? = null
 
-        fun g(onItemSelected: (index: Int, item: TabBarItem) -> Unit) {
+        fun onItemSelected(onItemSelected: (index: Int, item: TabBarItem) -> Unit) {
             this.onItemSelected = onItemSelected
         }
     }

@@ -3,7 +3,7 @@ package com.welsalix.navigation.delegate
 /**
  * The implementer must also be a FragmentActivity, or its delegate throws when it is created.
  */
-interface FlySupportActivity2 : FlySupport {
+interface IFlySupportActivity : FlySupport {
     /**
      * 获取 FlySupport 委托
      */

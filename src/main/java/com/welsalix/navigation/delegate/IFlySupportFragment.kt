@@ -6,7 +6,7 @@ import android.os.Bundle
  * The implementer must also be a Fragment, or FlySupportFragmentDelegate throws when it is
  * created. Visibility is tracked by the delegate's supportVisible flag.
  */
-interface FlySupportFragment2 : FlySupport {
+interface IFlySupportFragment : FlySupport {
     /**
      * 获取 FlySupport 委托
      */
