@@ -203,7 +203,7 @@ object UMConfig {
         return UMShareAPI.get(activity).isAuthorize(activity, platform.thirdParty)
     }
 
-    fun release2(context: Context) {
+    fun release(context: Context) {
         if (initialized) {
             UMShareAPI.get(context).release()
         }
