@@ -55,7 +55,7 @@ abstract class CommonApp : BaseFlyApplication(), StartupTask {
             Handler(Looper.getMainLooper())
         }
 
-        fun initCore(): Handler {
+        fun getMainHandler(): Handler {
             return globalHandler
         }
     }

@@ -14,43 +14,43 @@ import androidx.databinding.ViewDataBinding;
 import com.tornebex.common.R;
 
 /**
- * Holds the views of view_title_bar_layout under the field names TitleBarLayout reads: s the title
- * bar row, t the left icon, u the right icon, v the right text, w the title, x the bottom line and
- * y the status bar row.
+ * Holds the views of view_title_bar_layout: the status bar row, the title bar row with its left
+ * icon, title, right icon and right text, and the bottom line.
  */
 public abstract class ViewTitleBarLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout s;
+  public final FrameLayout titleBarFlTitleBar;
 
   @NonNull
-  public final AppCompatImageView t;
+  public final AppCompatImageView titleBarIvLeft;
 
   @NonNull
-  public final AppCompatImageView u;
+  public final AppCompatImageView titleBarIvRight;
 
   @NonNull
-  public final AppCompatTextView v;
+  public final AppCompatTextView titleBarTvRight;
 
   @NonNull
-  public final AppCompatTextView w;
+  public final AppCompatTextView titleBarTvTitle;
 
   @NonNull
-  public final View x;
+  public final View titleBarViewLineBot;
 
   @NonNull
-  public final View y;
+  public final View titleBarViewStatusBar;
 
   public ViewTitleBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout s, AppCompatImageView t, AppCompatImageView u, AppCompatTextView v,
-      AppCompatTextView w, View x, View y) {
+      FrameLayout titleBarFlTitleBar, AppCompatImageView titleBarIvLeft,
+      AppCompatImageView titleBarIvRight, AppCompatTextView titleBarTvRight,
+      AppCompatTextView titleBarTvTitle, View titleBarViewLineBot, View titleBarViewStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
-    this.w = w;
-    this.x = x;
-    this.y = y;
+    this.titleBarFlTitleBar = titleBarFlTitleBar;
+    this.titleBarIvLeft = titleBarIvLeft;
+    this.titleBarIvRight = titleBarIvRight;
+    this.titleBarTvRight = titleBarTvRight;
+    this.titleBarTvTitle = titleBarTvTitle;
+    this.titleBarViewLineBot = titleBarViewLineBot;
+    this.titleBarViewStatusBar = titleBarViewStatusBar;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.statusBarHeight
+import com.tornebex.common.utils.ScreenAdapter
 import kotlin.math.roundToInt
 
 /**
@@ -59,7 +60,7 @@ val screenHeight by lazy {
 /**
  * 将px值转换为dp值，保持尺寸大小不变。
  */
-fun Float.px2dp(): Int = SizeUtils.px2dp(toFloat())
+fun Float.px2dp(): Int = SizeUtils.px2dp(this)
 
 /**
  * 将px值转换为dp值，保持尺寸大小不变。
@@ -69,7 +70,7 @@ fun Int.px2dp(): Int = toFloat().px2dp()
 /**
  * 将pt值转换为px值
  */
-fun Float.pt2px(): Float = appScreenWidth.toFloat() / 375 * this
+fun Float.pt2px(): Float = appScreenWidth.toFloat() / ScreenAdapter.DESIGN_WIDTH * this
 
 /**
  * 把UI设计提供的pt单位的值自动匹配到当前屏幕上

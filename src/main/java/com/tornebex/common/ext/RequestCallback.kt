@@ -47,7 +47,7 @@ fun Any.stringCallback(
     val requestCallback = RequestCallback().apply(block)
 
     fun deliver(action: () -> Unit) {
-        if (asyncLaunch) CommonApp.initCore().post(action) else action()
+        if (asyncLaunch) CommonApp.getMainHandler().post(action) else action()
     }
 
     return object : NoCacheResultCallback<String>() {

@@ -1,6 +1,7 @@
 package com.tornebex.common.utils
 
 import com.tornebex.common.data.bean.AdCodeResponse
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 
 /**
@@ -56,8 +57,7 @@ object AppPrefs {
             return 1
           }
         return try {
-            // 1000*60*60*24 = 86,400,000 ms, one day, which still fits in Int.
-            var count= TimeUtils.getTimeSpan(System.currentTimeMillis(),open_day,1000*60*60*24).toInt()
+            var count= TimeUtils.getTimeSpan(System.currentTimeMillis(),open_day,TimeConstants.DAY).toInt()
             // A zero or negative result is clamped, so the lowest value from here is 1. The method
             // returns 0 only when the calculation throws.
             if(count<=0){

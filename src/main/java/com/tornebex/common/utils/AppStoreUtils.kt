@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.RomUtils
-import kotlin.collections.mapOf
 
 const val TAG = "AppStoreUtils"
 

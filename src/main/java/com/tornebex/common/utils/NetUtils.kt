@@ -43,12 +43,12 @@ object NetUtils {
                 }
                 .build()
                 .execute(stringCallback(asyncLaunch) {
-                    setOnResult { r ->
-                        val body = r.response?.body
+                    setOnResult { result ->
+                        val body = result.response?.body
 
                         // A parse error is logged and handled like a missing body: the callback
                         // gets null.
-                        val s: HwMarketResponse? = if (body != null) {
+                        val marketResponse: HwMarketResponse? = if (body != null) {
                             try {
                                 val type: Type = object : TypeToken<HwMarketResponse>() {}.type
                                 GsonFactory.gson.fromJson(body, type)
@@ -60,12 +60,12 @@ object NetUtils {
                             null
                         }
 
-                        if (s == null) {
+                        if (marketResponse == null) {
                             callback(null)
                             return@setOnResult
                         }
 
-                        val layoutData = s.layoutData
+                        val layoutData = marketResponse.layoutData
                         // Only the first page is searched (reqPageNum 1, at most 25 results), so
                         // an app ranked lower reports null.
                         val dataList = layoutData.flatMap {

@@ -89,7 +89,7 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
                 // The header is closed 200 ms after the gesture on the main handler, and
                 // onRefresh runs only after finishRefresh, so the header is already gone while
                 // data reloads.
-                CommonApp.initCore().postDelayed({
+                CommonApp.getMainHandler().postDelayed({
                     run {
                         it.finishRefresh()
                         //重置"没有更多数据"状态
@@ -101,7 +101,7 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
             }
 
             private fun handleLoadMore(callback: RefreshCallback, it: RefreshLayout) {
-                CommonApp.initCore().postDelayed({
+                CommonApp.getMainHandler().postDelayed({
                     run {
                         // Unlike refresh, load more leaves the no-more-data state untouched.
                         it.finishLoadMore()

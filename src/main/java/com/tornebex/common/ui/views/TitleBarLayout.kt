@@ -37,29 +37,29 @@ class TitleBarLayout @JvmOverloads constructor(
      */
     fun setIvLeft(block: AppCompatImageView.() -> Unit) {
         // The block runs after init, so it can override whatever init applied from XML attributes.
-        binding.t.block()
+        binding.titleBarIvLeft.block()
     }
 
     fun setIvLeftClick(onClick: (View.() -> Unit)) {
-        binding.t.clickNoRepeat { onClick() }
+        binding.titleBarIvLeft.clickNoRepeat { onClick() }
     }
 
     /**
      * 设置标题
      */
     fun setTvTitle(block: AppCompatTextView.() -> Unit) {
-        binding.w.block()
+        binding.titleBarTvTitle.block()
     }
 
     /**
      * 设置右边 icon
      */
     fun setIvRight(block: AppCompatImageView.() -> Unit) {
-        binding.u.block()
+        binding.titleBarIvRight.block()
     }
 
     fun setIvRightClick(onClick: (View.() -> Unit)) {
-        binding.u.clickNoRepeat { onClick() }
+        binding.titleBarIvRight.clickNoRepeat { onClick() }
     }
 
 
@@ -67,11 +67,11 @@ class TitleBarLayout @JvmOverloads constructor(
      * 设置右边文案
      */
     fun setTvRight(block: AppCompatTextView.() -> Unit) {
-        binding.v.block()
+        binding.titleBarTvRight.block()
     }
 
     fun setTvRightClick(onClick: (View.() -> Unit)) {
-        binding.v.clickNoRepeat { onClick() }
+        binding.titleBarTvRight.clickNoRepeat { onClick() }
     }
 
     init {
@@ -87,7 +87,7 @@ class TitleBarLayout @JvmOverloads constructor(
             )
 
             // 状态栏
-            binding.y.apply {
+            binding.titleBarViewStatusBar.apply {
                 this.visibility =
                     if (visibility == VISIBLE_ALL || visibility == VISIBLE_STATUS_BAR) {
                         VISIBLE
@@ -115,7 +115,7 @@ class TitleBarLayout @JvmOverloads constructor(
             }
 
             // 标题栏
-            binding.s.apply {
+            binding.titleBarFlTitleBar.apply {
                 this.visibility =
                     if (visibility == VISIBLE_ALL || visibility == VISIBLE_TITLE_BAR) {
                         VISIBLE
@@ -147,11 +147,11 @@ class TitleBarLayout @JvmOverloads constructor(
 
             // Every child attribute read below is skipped when the title bar row is GONE. The
             // tbl_lineBot* block sits outside this check and always runs.
-            if (binding.s.visibility == VISIBLE) {
+            if (binding.titleBarFlTitleBar.visibility == VISIBLE) {
                 // ***********************************************************
                 // ************************* 标题栏左边 icon *******************
                 // ***********************************************************
-                binding.t.apply {
+                binding.titleBarIvLeft.apply {
                     val ivLeftVisible = getBoolean(
                         R.styleable.TitleBarLayout_tbl_ivLeftVisible,
                         true
@@ -229,7 +229,7 @@ class TitleBarLayout @JvmOverloads constructor(
                 // ***********************************************************
                 // ************************* 标题栏标题 ***********************
                 // ***********************************************************
-                binding.w.apply {
+                binding.titleBarTvTitle.apply {
                     val tvTitleVisible = getBoolean(
                         R.styleable.TitleBarLayout_tbl_tvTitleVisible,
                         true
@@ -295,7 +295,7 @@ class TitleBarLayout @JvmOverloads constructor(
                 // ***********************************************************
                 // ************************* 标题栏右边 icon *******************
                 // ***********************************************************
-                binding.u.apply {
+                binding.titleBarIvRight.apply {
                     val ivRightVisible = getBoolean(
                         R.styleable.TitleBarLayout_tbl_ivRightVisible,
                         true
@@ -363,7 +363,7 @@ class TitleBarLayout @JvmOverloads constructor(
                 // ***********************************************************
                 // ************************* 标题栏右边 tv ********************
                 // ***********************************************************
-                binding.v.apply {
+                binding.titleBarTvRight.apply {
                     val tvRightVisible = getBoolean(
                         R.styleable.TitleBarLayout_tbl_tvRightVisible,
                         true
@@ -431,7 +431,7 @@ class TitleBarLayout @JvmOverloads constructor(
             // ***********************************************************
             // ************************* 标题栏底部 分割线 ******************
             // ***********************************************************
-            binding.x.apply {
+            binding.titleBarViewLineBot.apply {
                 val lineBotVisible = getBoolean(
                     R.styleable.TitleBarLayout_tbl_lineBotVisible,
                     false

@@ -29,7 +29,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         // Passing null clears every pending callback and message on this handler, including ones
         // not posted by this activity.
-        CommonApp.initCore().removeCallbacksAndMessages(null)
+        CommonApp.getMainHandler().removeCallbacksAndMessages(null)
         LocationHelper.release(this, true)
     }
 }

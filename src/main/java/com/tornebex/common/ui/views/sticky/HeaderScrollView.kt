@@ -141,7 +141,6 @@ class HeaderScrollView @JvmOverloads constructor(
     }
 
     fun measureChildren() {
-        val childCount = childCount
         for (i in 0 until childCount) {
             getChildAt(i)
                 .measure(
@@ -363,7 +362,6 @@ class HeaderScrollView @JvmOverloads constructor(
                     val size = it.size()
                     if (size > 0) {
                         for (index in 0 until size) {
-                            it.keyAt(index)
                             val rv = it.valueAt(index).get()
                             rv?.scrollToPosition(0)
                         }

@@ -133,8 +133,7 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     // The margin can only be set after addView, because the params are then the
                     // LinearLayout's MarginLayoutParams. Assigning them back applies the new top
                     // margin.
-                    val tmp = it.layoutParams as? MarginLayoutParams
-                    tmp?.let { mp->
+                    (it.layoutParams as? MarginLayoutParams)?.let { mp ->
                         mp.topMargin = drawablePadding
                         it.layoutParams = mp
                     }
@@ -144,8 +143,7 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 linearLayout.addView(titleView)
                 linearLayout.addView(iconView)
                 iconView?.let {
-                    val tmp = it.layoutParams as? MarginLayoutParams
-                    tmp?.let { mp->
+                    (it.layoutParams as? MarginLayoutParams)?.let { mp ->
                         mp.topMargin = drawablePadding
                         it.layoutParams = mp
                     }
