@@ -30,7 +30,7 @@ interface MemorySizeProvider {
         if (memoryClass >= maxSize) {
           memoryClass = maxSize
         }
-        return memoryClass.toInt()
+        return memoryClass
       }
     }
     val HIGH: MemorySizeProvider = object: MemorySizeProvider {
@@ -48,7 +48,7 @@ interface MemorySizeProvider {
         if (memoryClass >= maxSize) {
           memoryClass = maxSize
         }
-        return memoryClass.toInt()
+        return memoryClass
       }
     }
   }

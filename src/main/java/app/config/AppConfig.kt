@@ -12,9 +12,9 @@ object AppConfig {
     var autoFit: Boolean = true
 
     /**
-     * 开关沉浸式状态栏, 菜单图标，菜单字体颜色
+     * 广告开关
      */
-    var isImmersionEnabled = false
+    var isShowAd = false
 
     /**
      * 同一页面设置不同，沉浸式状态栏的颜色、菜单字体颜色及状态栏字体颜色

@@ -22,15 +22,7 @@ object AppState {
     val isReady: Boolean
         get() = isReady()
 
-    val isAdEnabled: Boolean
-        get() = isReady()
-
-    val isShowAd: Boolean
-        get() = isReady()
-
     fun getAppConfig(): AppConfigResponse = appConfig
-
-    fun getSafeAppConfig(): AppConfigResponse = appConfig
 
     /**
      * Stays null until setLocation is called with a value.
@@ -41,7 +33,7 @@ object AppState {
      * Readiness comes only from AppConfig, not from whether a config or location has been set.
      */
     fun isReady(): Boolean {
-        return AppConfig.isImmersionEnabled
+        return AppConfig.isShowAd
     }
 
     fun setAppConfig(config: AppConfigResponse) {

@@ -17,8 +17,7 @@ object LoadingDialogManager : HandlerHost {
         if (dialogs.isEmpty()) return
         val iterator = dialogs.iterator()
         while (iterator.hasNext()) {
-            val loadingDialog = iterator.next()
-            loadingDialog.dismissSafely()
+            iterator.next().dismissSafely()
         }
         dialogs.clear()
     }

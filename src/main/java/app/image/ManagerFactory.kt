@@ -32,6 +32,6 @@ class ManagerFactory : ConnectivityMonitorFactory {
          * True only for these brands below API 23.
          */
         val isHuaweiLegacy: Boolean
-            get() = isHuawei && Build.VERSION.SDK_INT < 23
+            get() = isHuawei && Build.VERSION.SDK_INT < Build.VERSION_CODES.M
     }
 }

@@ -41,8 +41,7 @@ class StackTraceInfo(
 
         val lines = stackStrace.split("\n")
         val index = lines.indexOfFirst { line: String ->
-            val result = line.contains("java.lang.reflect.Proxy.invoke")
-            result
+            line.contains("java.lang.reflect.Proxy.invoke")
         }
 
         if (index < 0) {

@@ -9,7 +9,7 @@ import app.log.Logger
  * one-minute tick and again when the countdown finishes.
  */
 class CountdownWatcher(millis: Long, callback: Runnable) {
-    private val intervalMs: Long = DateUtils.MINUTE_IN_MILLIS.toLong()
+    private val intervalMs: Long = DateUtils.MINUTE_IN_MILLIS
 
     private var deadline: Long? = millis + intervalMs
 

@@ -9,9 +9,9 @@ open class FlyApplication : Application(), IFlyViewModel {
      * The store is created on first use and then kept, so app-level ViewModels are shared for the
      * application's lifetime.
      */
-    private val lazy = lazy { ViewModelStore() }
+    private val appViewModelStore = lazy { ViewModelStore() }
 
     override fun getAppViewModelStore(): ViewModelStore {
-        return lazy.value
+        return appViewModelStore.value
     }
 }

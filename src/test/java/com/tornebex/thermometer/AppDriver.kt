@@ -77,7 +77,7 @@ class AppDriver {
         LocationHelper.release(ProcessLifecycleOwner.get(), isDestroy = true)
         AppState.location = null
         AppState.appConfig = AppConfigResponse()
-        AppConfig.isImmersionEnabled = false
+        AppConfig.isShowAd = false
     }
 
     private companion object {

@@ -64,7 +64,7 @@ class StartupTest {
 
         assertEquals(View.VISIBLE, (splashAd(0).parent as View).visibility)
         assertNotNull("splash ad requested", splashAd(0).splashAdLoader)
-        assertTrue(AppConfig.isImmersionEnabled && AppSettings.isLastShowAd)
+        assertTrue(AppConfig.isShowAd && AppSettings.isLastShowAd)
         assertEquals(45, AppState.appConfig.screenDuringTime)
         assertTrue(driver.activity is MainActivity)
         assertEquals(1, mains())
@@ -90,7 +90,7 @@ class StartupTest {
         untilMain()
 
         assertNull("no splash ad with ads off", splashAd(0).splashAdLoader)
-        assertFalse(AppConfig.isImmersionEnabled || AppSettings.isLastShowAd)
+        assertFalse(AppConfig.isShowAd || AppSettings.isLastShowAd)
         assertTrue(driver.activity is MainActivity)
         assertEquals(1, mains())
         assertNull(AppState.location)

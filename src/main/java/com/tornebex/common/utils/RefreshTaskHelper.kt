@@ -27,9 +27,9 @@ object RefreshTaskHelper : DefaultLifecycleObserver {
     ) {
         lifecycle.addObserver(this@RefreshTaskHelper)
 
-        // Non-positive seconds or disabled immersion schedule nothing, though the observer is
+        // Non-positive seconds or ads switched off schedule nothing, though the observer is
         // still added.
-        if (refreshSecond > 0 && AppConfig.isImmersionEnabled) {
+        if (refreshSecond > 0 && AppConfig.isShowAd) {
             if (nativeAdTimer == null) {
                 nativeAdTimer = RepeatingTask()
             }

@@ -239,14 +239,14 @@ class SplashActivity : BaseActivity() {
                 onResult { result ->
                     if (!result.isSuccess()) {
                         // If the request fails, the last stored ad switch is used.
-                        AppConfig.isImmersionEnabled = AppSettings.isLastShowAd
+                        AppConfig.isShowAd = AppSettings.isLastShowAd
                     } else {
-                        // A successful result with no JSON object leaves isImmersionEnabled
+                        // A successful result with no JSON object leaves AppConfig.isShowAd
                         // unchanged.
                         result.getJSONObj()?.let { json ->
                             val isShowAd = json.optInt("show") == 1
                             AppSettings.isLastShowAd = isShowAd
-                            AppConfig.isImmersionEnabled = isShowAd
+                            AppConfig.isShowAd = isShowAd
                         }
                     }
                     callback()

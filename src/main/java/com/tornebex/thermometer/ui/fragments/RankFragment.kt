@@ -97,8 +97,8 @@ class RankFragment : BaseFragment() {
      */
     fun showInsertAdIfNeeded() {
         // Neither ad method does anything while ads are turned off.
-        if (!AppState.isShowAd) return
-        val config = AppState.getSafeAppConfig()
+        if (!AppState.isReady) return
+        val config = AppState.appConfig
 
         // Only the value 1 turns on the interstitial.
         if (config.showInsertAdBySelectedTab == 1) {
@@ -110,7 +110,7 @@ class RankFragment : BaseFragment() {
      * 方法说明：显示 banner 广告
      */
     fun showBannerAd() {
-        if (!AppState.isShowAd) return
+        if (!AppState.isReady) return
         dataBinding.homeFlAd.showBannerAd(this)
     }
 

@@ -504,7 +504,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun loadAd1() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
@@ -521,7 +521,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun loadAd2() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
@@ -537,7 +537,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun loadAd3() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
@@ -553,7 +553,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun loadHoverIconAd() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
@@ -561,7 +561,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun loadHoverTextAd() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
@@ -569,7 +569,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun scheduleHoverText() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
@@ -582,7 +582,7 @@ class WeatherChildFragment : BaseFragment() {
     }
 
     private fun hideHoverText() {
-        if (!AppState.isAdEnabled) {
+        if (!AppState.isReady) {
             return
         }
 
