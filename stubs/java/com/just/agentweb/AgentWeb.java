@@ -35,12 +35,13 @@ public final class AgentWeb {
         if (builder.webViewClient != null) view.setWebViewClient(builder.webViewClient);
 
         FrameLayout frame = new FrameLayout(builder.activity);
-        frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (builder.indicator) {
             ProgressBar bar = new ProgressBar(builder.activity, null, android.R.attr.progressBarStyleHorizontal);
             bar.setMax(100);
             bar.setVisibility(View.GONE);
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, (int) (3 * builder.activity.getResources().getDisplayMetrics().density)));
+            frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (3 * builder.activity.getResources().getDisplayMetrics().density)));
             view.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView v, int progress) {

@@ -99,12 +99,12 @@ fun LocationResponse.toJson(): JSONObject {
     // JSONObject.put with a null value removes the key, so subLocality is absent when district is
     // null.
     result.put("subLocality", this.district)
-    result.put("longitude", this.longitude.toString())
+    result.put("longitude", this.longitude)
     result.put("street", this.street)
     // countryCode is always "CN", whatever country holds.
     result.put("countryCode", "CN")
     result.put("thoroughfare", this.street)
-    result.put("latitude", this.latitude.toString())
+    result.put("latitude", this.latitude)
     result.put("sid", this.sid)
     result.put("city", this.city)
     result.put("country", this.country)

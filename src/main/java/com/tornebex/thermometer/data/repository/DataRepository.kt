@@ -1,6 +1,7 @@
 package com.tornebex.thermometer.data.repository
 
 import api.ApiRequest
+import com.tornebex.thermometer.common.app.config.UrlConfig
 import com.tornebex.thermometer.common.data.bean.LocationResponse
 import com.tornebex.thermometer.common.ext.toJson
 import com.welsalix.fly.http.FlyHttp
@@ -112,7 +113,7 @@ class DataRepository : DataRepositoryApi {
     override fun <T> getAppConfig(callback: Callback<T>) {
         // The absolute URL goes through buildUrl like the relative paths. With retryCount(0), one
         // failed request is final.
-        FlyHttp.get(ApiRequest.buildUrl("https://server.example/coin/app/config"))
+        FlyHttp.get(ApiRequest.buildUrl(UrlConfig.coinUrl + "app/config"))
             .retryCount(0)
             .build()
             .execute(callback)
@@ -123,7 +124,7 @@ class DataRepository : DataRepositoryApi {
      * fails instead of being retried.
      */
     override fun <T> isShowAd(callback: Callback<T>) {
-        FlyHttp.get(ApiRequest.buildUrl("https://server.example/ad/version"))
+        FlyHttp.get(ApiRequest.buildUrl(UrlConfig.adUrl + "version"))
             .retryCount(0)
             .timeOut(500)
             .build()
