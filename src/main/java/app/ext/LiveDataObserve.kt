@@ -20,16 +20,6 @@ fun <T> Fragment.observeFragment(
 }
 
 /**
- * 同 [Fragment.observeFragment]，[fragment] 作为参数传入
- */
-@JvmName("observeFragmentOf")
-fun <T> observeFragment(
-    fragment: Fragment,
-    data: LiveData<T>?,
-    onChanged: (data: T) -> Unit
-) = fragment.observeFragment(data, onChanged)
-
-/**
  * 在 [AppCompatActivity] 中直接调用，以监听 [LiveData] 或 [EventLiveData]
  *
  * @param onChanged 接收到数据后的回调

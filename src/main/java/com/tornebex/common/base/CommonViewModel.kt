@@ -12,10 +12,6 @@ open class CommonViewModel : ViewModel() {
 
     val uiState: MutableLiveData<UiState> by lazy { MutableLiveData() }
 
-    /** 同 [uiState] */
-    val uiStateLiveData: MutableLiveData<UiState>
-        get() = uiState
-
     fun showMessage(msg: String?) {
         uiState.value = UiState.ShowToast(msg.orEmpty())
     }

@@ -176,7 +176,7 @@ object ShareHelper {
                             )?.let {
                                 // The icon is added only if the drawable converts to a bitmap;
                                 // otherwise the description is shown alone.
-                                span.appendImage(it, 2)
+                                span.appendImage(it, SpanUtils.ALIGN_CENTER)
                                 span.appendSpace(10)
                             }
                             span.append(desc)

@@ -56,19 +56,18 @@ class CitySearchFragment : BaseFragment() {
     private var temResponse: TemResponse? = null
 
     private val viewModel: CitySearchViewModel by lazy {
-        val owner = this
-        val model = createViewModel(owner, CitySearchViewModel::class.java, ViewModelProviderFactory())
+        val model = createViewModel(this, CitySearchViewModel::class.java, ViewModelProviderFactory())
         // 通用 ViewModel 的界面状态交给页面处理
-        if (model is CommonViewModel && owner is PageStateView) {
-            model.uiState.observe(owner) { state ->
+        if (model is CommonViewModel && this is PageStateView) {
+            model.uiState.observe(this) { state ->
                 when (state) {
-                    is UiState.ShowToast -> owner.showToast(state.message)
-                    is UiState.ShowLoading -> owner.showLoading(state.message)
-                    is UiState.HideLoading -> owner.hideLoading()
-                    is UiState.ShowContent -> owner.showContent()
-                    is UiState.ShowEmpty -> owner.showEmpty()
-                    is UiState.ShowError -> owner.showError()
-                    is UiState.ShowLoadingPage -> owner.showLoadingPage()
+                    is UiState.ShowToast -> showToast(state.message)
+                    is UiState.ShowLoading -> showLoading(state.message)
+                    is UiState.HideLoading -> hideLoading()
+                    is UiState.ShowContent -> showContent()
+                    is UiState.ShowEmpty -> showEmpty()
+                    is UiState.ShowError -> showError()
+                    is UiState.ShowLoadingPage -> showLoadingPage()
                 }
             }
         }
@@ -121,14 +120,14 @@ class CitySearchFragment : BaseFragment() {
     override fun createObserver() {
         // Null emissions, and lists that arrive after the field was cleared, are ignored. Any
         // other list makes the results visible again.
-        observeFragment(this, viewModel.citySearchLiveData) { list ->
+        observeFragment(viewModel.citySearchLiveData) { list ->
             list ?: return@observeFragment
             if (dataBinding.citySearchEtSearch.text.isNullOrBlank()) return@observeFragment
 
             dataBinding.citySearchRvSearch.visibility = View.VISIBLE
             searchAdapter.setList(list)
         }
-        observeFragment(this, viewModel.cityHotLiveData) { hotList ->
+        observeFragment(viewModel.cityHotLiveData) { hotList ->
             hotList ?: return@observeFragment
 
             hotAdapter.addData(hotList)

@@ -27,12 +27,12 @@ import com.tornebex.thermometer.helper.DialogHelper
 import com.tornebex.thermometer.helper.shouldShowAd
 import com.tornebex.thermometer.ui.base.BaseFragment
 import com.tornebex.topon.TopOn
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ColorUtils
 import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
@@ -82,7 +82,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     /**
      * 当前背景图片
      */
-    private var bgPicPosition: Int = -1
+    private var bgPicRes: Int = -1
 
     /**
      * 遮罩透明度
@@ -226,12 +226,12 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         }
 
         // Reloads when the resource differs or when an earlier fade was cut short (alpha below 1).
-        // bgPicPosition holds the last loaded resource id.
+        // bgPicRes holds the last loaded resource id.
         if (weatherChild.bgPicRes != -1 &&
-            (weatherChild.bgPicRes != bgPicPosition || dataBinding.mainIvBg.alpha < 1f)
+            (weatherChild.bgPicRes != bgPicRes || dataBinding.mainIvBg.alpha < 1f)
         ) {
             dataBinding.mainIvBg.loadImage(weatherChild.bgPicRes) {
-                bgPicPosition = weatherChild.bgPicRes
+                bgPicRes = weatherChild.bgPicRes
 
                 if (bgPicAnimator == null) {
                     bgPicAnimator = ValueAnimator().apply {
@@ -255,7 +255,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
             }
         }
 
-        // Also reruns when the view alpha is below the target, e.g. after weatherMaskRefresh set
+        // Also reruns when the view alpha is below the target, e.g. after getUpdateAlpha set
         // it to 0. It fades from bgAlpha, so an interrupted fade continues from where it stopped.
         if (bgAlpha != weatherChild.hoverAlpha || dataBinding.viewMask.alpha < weatherChild.hoverAlpha) {
             if (bgAlphaAnimator == null) {
@@ -570,7 +570,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         // takes the first branch, and one at 2500 ms shows the toast again and restarts the
         // window. Back is always consumed.
         if (System.currentTimeMillis() - lastBackPressTime < BACK_EXIT_INTERVAL) {
-            com.blankj.utilcode.util.ActivityUtils.finishAllActivities(true)
+            ActivityUtils.finishAllActivities(true)
         } else {
             lastBackPressTime = System.currentTimeMillis()
             showToast("再按一次退出")

@@ -42,7 +42,7 @@ import state.UiState
 
 class MapFragment : BaseFragment() {
 
-    private val dataBinding: FragmentMapBinding by dataBinding {}
+    private val dataBinding: FragmentMapBinding by dataBinding()
 
     // Creates the view model and forwards its UI states to this page
     private val mMapViewModel: MapViewModel by lazy {
@@ -50,7 +50,7 @@ class MapFragment : BaseFragment() {
         // UI states are forwarded only if both conditions hold; otherwise they are ignored.
         // Because this is lazy, the observer is registered on first access.
         if (viewModel is CommonViewModel && this is PageStateView) {
-            viewModel.uiStateLiveData.observe(this) { state ->
+            viewModel.uiState.observe(this) { state ->
                 when (state) {
                     is UiState.ShowLoading -> showLoading(state.message)
                     is UiState.ShowToast -> showToast(state.message)

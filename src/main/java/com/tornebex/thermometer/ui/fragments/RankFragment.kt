@@ -98,10 +98,9 @@ class RankFragment : BaseFragment() {
     fun showInsertAdIfNeeded() {
         // Neither ad method does anything while ads are turned off.
         if (!AppState.isReady) return
-        val config = AppState.appConfig
 
         // Only the value 1 turns on the interstitial.
-        if (config.showInsertAdBySelectedTab == 1) {
+        if (AppState.appConfig.showInsertAdBySelectedTab == 1) {
             AdHelper.showInsertAd(this)
         }
     }

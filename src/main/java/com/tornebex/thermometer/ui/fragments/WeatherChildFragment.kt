@@ -259,7 +259,7 @@ class WeatherChildFragment : BaseFragment() {
                 // Any positive minutely rate shows the rain icon; an empty list shows the closed
                 // umbrella.
                 val hasRain = response.minutely.any { rate ->
-                    rate.toDouble() > 0
+                    rate > 0.0
                 }
                 val iconRes = if (hasRain) {
                     R.drawable.weather_rain_m_w
@@ -601,7 +601,7 @@ class WeatherChildFragment : BaseFragment() {
         // screen 2000px, scrollY 400 gives 0.4 and scrollY 800 gives 0.8.
         val alpha = scrollY.toFloat() / getAppScreenHeight() * 2
         // Once both the new and the stored alpha are at or above 0.8, further scrolling neither
-        // changes hoverAlpha nor notifies hoverVisibleLiveData; scrolling back below 0.8 resumes
+        // changes hoverAlpha nor notifies getUpdateAlpha; scrolling back below 0.8 resumes
         // updates.
         if (alpha < 0.8f || hoverAlpha < 0.8f) {
             hoverAlpha = alpha

@@ -47,8 +47,9 @@ class WeatherFragment : BaseFragment() {
                 val fragment = getChildFragment(index)
                 fragment?.currentLocation?.let { response ->
                     updateAddress(response)
-                    // This posts to currentCityEvent, not the observed citySelectEvent, so
-                    // selecting a page does not run onCitySelected again.
+                    // This posts to getUpdateSelectCity, not the observed
+                    // getUpdateSelectWeatherCity, so selecting a page does not run onCitySelected
+                    // again.
                     sharedViewModel.getUpdateSelectCity.value = CitySelectResponse(response)
                 }
             }
@@ -105,7 +106,7 @@ class WeatherFragment : BaseFragment() {
      * This is the first page, not the visible one. The located city is always placed first when
      * present.
      */
-    fun currentFragment(): WeatherChildFragment? {
+    fun firstFragment(): WeatherChildFragment? {
         return if (fragments.isNotEmpty()) fragments[0] else null
     }
 
@@ -170,7 +171,7 @@ class WeatherFragment : BaseFragment() {
             // With no saved cities the user goes to search and passes the located city's
             // temperature data. That data is null when the first page is not the located city.
             if (history.isNullOrEmpty()) {
-                val fragment = currentFragment()
+                val fragment = firstFragment()
                 val temResponse =
                     if (fragment != null && fragment.currentLocation?.location == 0) {
                         fragment.currentLocation?.temResponse
@@ -230,7 +231,7 @@ class WeatherFragment : BaseFragment() {
         val locationResponse = response.locationResponse
         val selectType = response.selectType
         val oldCurrentItem = dataBinding.weatherVp.currentItem
-        val currentFragment = currentFragment()
+        val firstFragment = firstFragment()
 
         // For selectType 1, the list as it was before the rebuild is kept, so findPageIndex
         // returns the city's index in the old order. With old pages [A, B, C] and C selected, the
@@ -241,10 +242,10 @@ class WeatherFragment : BaseFragment() {
         // An entry with location 0 is the located city. It always sits at index 0, so its existing
         // page is updated in place rather than added a second time.
         if (locationResponse.location == 0) {
-            val currentFragmentInfo = currentFragment?.currentLocation
+            val currentFragmentInfo = firstFragment?.currentLocation
 
-            if (currentFragment != null && currentFragmentInfo != null && currentFragmentInfo.location == 0) {
-                currentFragment.applyLocation(locationResponse)
+            if (firstFragment != null && currentFragmentInfo != null && currentFragmentInfo.location == 0) {
+                firstFragment.applyLocation(locationResponse)
             } else {
                 fragments.add(0, WeatherChildFragment.newInstance(locationResponse))
             }
@@ -254,13 +255,13 @@ class WeatherFragment : BaseFragment() {
             val filteredFragments = mutableListOf<WeatherChildFragment>()
 
             // 把第一个元素提到ViewPager第一位
-            if (currentFragment != null && currentFragment.currentLocation?.location == 0) {
+            if (firstFragment != null && firstFragment.currentLocation?.location == 0) {
                 // The kept located page is refreshed with the latest stored location before it is
                 // put back first.
                 AppState.location?.let { latestLocation ->
-                    currentFragment.applyLocation(latestLocation)
+                    firstFragment.applyLocation(latestLocation)
                 }
-                filteredFragments.add(0, currentFragment)
+                filteredFragments.add(0, firstFragment)
             }
 
             // 遍历最新的城市列表，按照最新的顺序重新排序fragments
@@ -302,7 +303,7 @@ class WeatherFragment : BaseFragment() {
 
             // ViewPager2 does not call onPageSelected when the requested item is already current,
             // so it is called here by hand to refresh the address, the indicator and
-            // currentCityEvent.
+            // getUpdateSelectCity.
             dataBinding.weatherVp.setCurrentItem(position, false)
             if (oldCurrentItem == position) {
                 pageChangeCallback.onPageSelected(position)

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.HorizontalScrollView
-import kotlin.jvm.JvmOverloads
 
 /**
  * Scroll strip that never intercepts or consumes touches, so it moves only when code calls

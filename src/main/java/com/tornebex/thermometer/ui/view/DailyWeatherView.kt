@@ -16,7 +16,6 @@ import com.tornebex.thermometer.common.utils.AppSettings
 import com.tornebex.thermometer.data.bean.WeatherResponse
 import com.tornebex.thermometer.databinding.LayoutDailyWeatherBinding
 import com.tornebex.thermometer.ui.adapter.DailyAdapter
-import kotlin.jvm.JvmOverloads
 import appcontext.AppContextHolder
 import scroll.ScrollOffsets
 

@@ -15,7 +15,6 @@ import com.tornebex.thermometer.R
 import com.tornebex.thermometer.common.utils.AppSettings
 import com.tornebex.thermometer.common.utils.getTemWithUnit
 import com.tornebex.thermometer.data.bean.DailyEntity
-import kotlin.jvm.JvmOverloads
 
 /**
  *
@@ -49,7 +48,7 @@ class FutureDaysChart @JvmOverloads constructor(
         this.isDither = true
         this.shader = null
         this.strokeWidth = ptToPx(0.5f)
-        this.color = -70336
+        this.color = 0xFFFEED40.toInt()
     }
 
     // 高温曲线点画笔
@@ -57,7 +56,7 @@ class FutureDaysChart @JvmOverloads constructor(
         this.isAntiAlias = true
         this.style = Paint.Style.STROKE
         strokeWidth = 15.0f
-        this.color = -70336
+        this.color = 0xFFFEED40.toInt()
     }
 
     // 文本画笔
@@ -80,7 +79,7 @@ class FutureDaysChart @JvmOverloads constructor(
         this.isDither = true
         this.shader = null
         this.strokeWidth = ptToPx(0.5f)
-        this.color = -6106641
+        this.color = 0xFFA2D1EF.toInt()
     }
 
     // 低温曲线点画笔
@@ -88,7 +87,7 @@ class FutureDaysChart @JvmOverloads constructor(
         this.isAntiAlias = true
         this.style = Paint.Style.STROKE
         strokeWidth = 15.0f
-        this.color = -6106641
+        this.color = 0xFFA2D1EF.toInt()
     }
     // 存储路径绘制使用
     private val path = Path()
