@@ -10,37 +10,18 @@ import com.tornebex.thermometer.common.data.bean.LocationResponse
 object AppState {
 
     /** App 配置实体 */
-    @get:JvmName("appConfig") @set:JvmName("appConfig")
     var appConfig: AppConfigResponse = AppConfigResponse()
 
-    /** 用户地理位置 */
-    @get:JvmName("location") @set:JvmName("location")
+    /**
+     * 用户地理位置
+     * Stays null until a location is set.
+     */
     var location: LocationResponse? = null
 
-    /** 广告开关，同 [isReady] */
-    @get:JvmName("readyState")
-    val isReady: Boolean
-        get() = isReady()
-
-    fun getAppConfig(): AppConfigResponse = appConfig
-
     /**
-     * Stays null until setLocation is called with a value.
-     */
-    fun getLocation(): LocationResponse? = location
-
-    /**
+     * 广告开关
      * Readiness comes only from AppConfig, not from whether a config or location has been set.
      */
-    fun isReady(): Boolean {
-        return AppConfig.isShowAd
-    }
-
-    fun setAppConfig(config: AppConfigResponse) {
-        this.appConfig = config
-    }
-
-    fun setLocation(location: LocationResponse?) {
-        this.location = location
-    }
+    val isReady: Boolean
+        get() = AppConfig.isShowAd
 }

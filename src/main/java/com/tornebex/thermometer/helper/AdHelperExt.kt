@@ -477,4 +477,4 @@ private fun globalBannerAdCallback(
 }
 
 /** 是否可以展示全屏广告，激励和插屏 */
-fun shouldShowAd(): Boolean = AppState.isReady() && !TopOn.isFullScreenAdShowing()
+fun shouldShowAd(): Boolean = AppState.isReady && !TopOn.isFullScreenAdShowing()

@@ -173,7 +173,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
             // A fix with a blank short address is reported as onSuccess(null) and is not stored in
             // AppState.
             if (locationResponse.getShortAddress().isNotBlank()) {
-                AppState.setLocation(locationResponse)
+                AppState.location = locationResponse
 
                 callbackMap.forEach { (_, value) ->
                     value.onSuccess(locationResponse)

@@ -18,7 +18,7 @@ class MainActivity : BaseActivity() {
         // Ticks that arrive before AppState is ready are dropped rather than queued.
         with(RefreshTaskHelper) {
             refreshNativeAdTask(AppState.appConfig.nativeAdDuringTime) {
-                if (AppState.isReady()) {
+                if (AppState.isReady) {
                     sharedViewModel.getRefreshNativeAd.value = true
                 }
             }

@@ -69,7 +69,7 @@ class SettingFragment : BaseFragment() {
     fun showNativeAd() {
         // No ad is shown until AppState is ready; both onDelayedInit and observeSharedData route
         // here, so a later call can still show it.
-        if (!AppState.isReady()) {
+        if (!AppState.isReady) {
             return
         }
 
