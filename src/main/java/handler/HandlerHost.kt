@@ -26,8 +26,4 @@ interface HandlerHost {
     fun removeAllCallbacks() {
         mainHandler.removeCallbacksAndMessages(this)
     }
-
-    fun removeCallbacksAndMessages() = removeAllCallbacks()
-
-    fun cancelPending() = removeAllCallbacks()
 }

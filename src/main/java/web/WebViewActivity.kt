@@ -33,5 +33,3 @@ object WebViewActivity {
         context.startActivity(intent)
     }
 }
-
-fun openWebPage(url: String?, title: String?) = WebViewActivity.start(url, title)

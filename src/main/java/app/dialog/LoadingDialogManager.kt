@@ -24,7 +24,7 @@ object LoadingDialogManager : HandlerHost {
 
     fun flushPending() {
         if (pending) {
-            cancelPending()
+            removeAllCallbacks()
             pending = false
         }
     }

@@ -30,27 +30,6 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.getViewModel(
 }
 
 /**
- * 获取 [ViewModel]
- *
- * @param clazz 要实例化的 [ViewModel] 的 class 值
- * @param factory [ViewModelProvider.Factory] 实例
- */
-fun <VM : ViewModel> ViewModelStoreOwner.getViewModel(
-    clazz: Class<VM>,
-    factory: ViewModelProvider.Factory
-): VM = createViewModel(clazz, factory)
-
-/**
- * 同 [ViewModelStoreOwner.createViewModel]，[owner] 作为参数传入
- */
-@JvmName("createViewModelOf")
-fun <VM : ViewModel> createViewModel(
-    owner: ViewModelStoreOwner,
-    clazz: Class<VM>,
-    factory: ViewModelProvider.Factory = ViewModelProviderFactory(),
-): VM = owner.createViewModel(clazz, factory)
-
-/**
  * 创建 [ViewModel]
  *
  * @param VM [ViewModel] 实体

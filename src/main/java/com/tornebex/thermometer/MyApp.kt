@@ -20,7 +20,7 @@ class MyApp : CommonApp() {
     override fun initAppServices() {
         // Settings form one chain ending in markReady(), so new setters go before it. setAppName
         // reads a string resource and needs resources available.
-        Configurator.getSettings()
+        Configurator.instance
             .setSignAppKey("YOUR_SIGN_APP_KEY")
             .setSignAppSecret("YOUR_SIGN_APP_SECRET")
             .setChannel("yingyongbao")

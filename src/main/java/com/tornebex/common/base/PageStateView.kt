@@ -31,8 +31,6 @@ interface PageStateView {
 
     fun dismissLoading() = hideLoading()
 
-    fun showLoadingPage() = showLoading()
-
     fun showContent() = showSuccess()
 
     fun showSuccess(data: Any?) = showSuccess()

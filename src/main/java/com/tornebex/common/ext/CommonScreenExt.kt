@@ -35,12 +35,6 @@ val appScreenHeight by lazy {
 }
 
 /**
- * 应用屏幕高度，同 [appScreenHeight]
- */
-@JvmName("appScreenHeightOf")
-fun getAppScreenHeight(): Int = appScreenHeight
-
-/**
  * 当前屏幕宽度
  *
  */

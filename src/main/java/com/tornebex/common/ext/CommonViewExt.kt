@@ -117,12 +117,6 @@ fun RecyclerView.setupRecyclerView(
 }
 
 /**
- * 以默认的布局管理器与分割线设置 RecyclerView，同 [setupRecyclerView]
- */
-fun RecyclerView.setupRecyclerViewDefaults(adapter: RecyclerView.Adapter<*>): RecyclerView =
-    setupRecyclerView(adapter = adapter)
-
-/**
  * 对 ViewPager2 进行相关设置的扩展函数。
  *
  * @param fragment 承载 ViewPager2 的宿主 Fragment。
@@ -131,7 +125,7 @@ fun RecyclerView.setupRecyclerViewDefaults(adapter: RecyclerView.Adapter<*>): Re
  * @param userInputEnabled 用户输入状态，设置为 `true` 以允许用户手动滑动，`false` 禁用手动滑动但保持编程滑动。
  * @param block 额外的配置操作，可以在该块中进行其他自定义配置
  */
-inline fun ViewPager2.init(
+inline fun ViewPager2.initViewPager(
     fragment: Fragment,
     fragments: List<Fragment>,
     offscreenPageLimit: Int = fragments.size,
@@ -157,18 +151,6 @@ inline fun ViewPager2.init(
     block(this)
     return this
 }
-
-/**
- * 以默认参数设置 ViewPager2，同 [init]
- */
-fun ViewPager2.initViewPager(fragment: Fragment, fragments: List<Fragment>): ViewPager2 =
-    init(fragment, fragments)
-
-/**
- * 以默认参数设置 ViewPager2，同 [init]
- */
-fun ViewPager2.initViewPagerDefaults(fragment: Fragment, fragments: List<Fragment>): ViewPager2 =
-    init(fragment, fragments)
 
 /**
  * 获取 [LifecycleOwner] 对应的 [FragmentActivity]

@@ -18,7 +18,7 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.lazyViewModel(vararg arg
     // The ViewModel is created, and its state observer registered, only on first access of the
     // lazy value.
     return lazy {
-        createViewModel(this@lazyViewModel, VM::class.java, ViewModelProviderFactory(*arguments))
+        this@lazyViewModel.createViewModel(VM::class.java, ViewModelProviderFactory(*arguments))
             .apply {
                 if (this is CommonViewModel) {
                     // State is routed only when the ViewModel is a CommonViewModel and the owner

@@ -117,7 +117,6 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
      */
     class RefreshCallback {
         var onRefresh: (() -> Unit)? = null
-            private set
         var onLoadMore: (() -> Unit)? = null
 
         fun onLoadMore(onLoadMore: () -> Unit) {
@@ -125,10 +124,6 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
         }
 
         fun onRefresh(onRefresh: () -> Unit) {
-            this.onRefresh = onRefresh
-        }
-
-        fun setOnRefresh(onRefresh: () -> Unit) {
             this.onRefresh = onRefresh
         }
     }

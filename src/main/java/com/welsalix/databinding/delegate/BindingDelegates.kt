@@ -34,12 +34,6 @@ fun <T : ViewDataBinding> dataBinding(block: (T) -> Unit = {}): ReadOnlyProperty
     FragmentBindingDelegate(block)
 
 /**
- * 同 [dataBinding]
- */
-fun <T : ViewDataBinding> viewBinding(block: (T) -> Unit = {}): ReadOnlyProperty<Fragment, T> =
-    FragmentBindingDelegate(block)
-
-/**
  * Activity 内容视图的 DataBinding（内容由 BaseFlyActivity 按 DataBindingConfig 设置），首次读取时取得
  */
 fun <T : ViewDataBinding> viewBindings(block: (T) -> Unit = {}): ReadOnlyProperty<Activity, T> =

@@ -39,7 +39,7 @@ class LocationHelper : AMapLocationListener, HandlerHost {
 
             if (isDestroy) {
                 helper.callbackMap.clear()
-                helper.removeCallbacksAndMessages()
+                helper.removeAllCallbacks()
 
                 helper.locationClient?.unRegisterLocationListener(helper)
                 helper.locationClient?.stopLocation()

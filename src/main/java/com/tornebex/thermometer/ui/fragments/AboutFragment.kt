@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.ext.clickNoRepeat
-import web.openWebPage
+import web.WebViewActivity
 
 class AboutFragment : BaseFragment() {
 
@@ -50,7 +50,7 @@ class AboutFragment : BaseFragment() {
             }
 
             aboutTvPrivacy.clickNoRepeat {
-                openWebPage("https://app.example/coin/static/private_temp.html", "《隐私政策与使用条款》")
+                WebViewActivity.start("https://app.example/coin/static/private_temp.html", "《隐私政策与使用条款》")
             }
         }
     }

@@ -56,7 +56,7 @@ class CitySearchFragment : BaseFragment() {
     private var temResponse: TemResponse? = null
 
     private val viewModel: CitySearchViewModel by lazy {
-        val model = createViewModel(this, CitySearchViewModel::class.java, ViewModelProviderFactory())
+        val model = createViewModel(CitySearchViewModel::class.java, ViewModelProviderFactory())
         // 通用 ViewModel 的界面状态交给页面处理
         if (model is CommonViewModel && this is PageStateView) {
             model.uiState.observe(this) { state ->
@@ -67,7 +67,7 @@ class CitySearchFragment : BaseFragment() {
                     is UiState.ShowContent -> showContent()
                     is UiState.ShowEmpty -> showEmpty()
                     is UiState.ShowError -> showError()
-                    is UiState.ShowLoadingPage -> showLoadingPage()
+                    is UiState.ShowLoadingPage -> showLoading()
                 }
             }
         }

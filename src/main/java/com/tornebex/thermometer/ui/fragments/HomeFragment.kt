@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment() {
         val refreshLayout = dataBinding.refreshLayout
         refreshLayout.setRefreshHeader(MaterialHeader(refreshLayout.context))
         RefreshUtils.create(refreshLayout).build {
-            setOnRefresh {
+            onRefresh {
                 AgentEvent.trackMainPullDownToRefresh()
                 refreshWeather()
             }

@@ -162,7 +162,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
                     textColor = R.color.color_A1A1A1.getColorFromRes(),
                     selectTextColor = R.color.color_007AFF.getColorFromRes()
                 )
-                tabBarItem.setText {
+                tabBarItem.withTitleView {
                     this.text = text
                 }
                 tabBarItems.add(tabBarItem)

@@ -36,7 +36,7 @@ import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.ViewModelProviderFactory
 import app.config2.AppState
-import app.ext.getViewModel
+import app.ext.createViewModel
 import app.ext.observeFragment
 import state.UiState
 
@@ -46,7 +46,7 @@ class MapFragment : BaseFragment() {
 
     // Creates the view model and forwards its UI states to this page
     private val mMapViewModel: MapViewModel by lazy {
-        val viewModel = getViewModel(MapViewModel::class.java, ViewModelProviderFactory())
+        val viewModel = createViewModel(MapViewModel::class.java, ViewModelProviderFactory())
         // UI states are forwarded only if both conditions hold; otherwise they are ignored.
         // Because this is lazy, the observer is registered on first access.
         if (viewModel is CommonViewModel && this is PageStateView) {

@@ -3,7 +3,7 @@ package com.tornebex.thermometer.ui.fragments
 import android.view.View
 import com.tornebex.common.ext.bindLoadSir
 import com.tornebex.common.ext.lazyViewModel
-import com.tornebex.common.ext.setupRecyclerViewDefaults
+import com.tornebex.common.ext.setupRecyclerView
 import com.tornebex.thermometer.R
 import com.tornebex.thermometer.bridge.request.RankViewModel
 import com.tornebex.thermometer.databinding.FragmentRankChildBinding
@@ -58,7 +58,7 @@ class RankChildFragment : BaseFragment() {
             this@RankChildFragment.bindLoadSir(this) {
                 lazyLoadData()
             }
-            setupRecyclerViewDefaults(adapter = this@RankChildFragment.adapter)
+            setupRecyclerView(adapter = this@RankChildFragment.adapter)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tornebex.thermometer.ui.fragments
 
 import android.view.View
-import com.tornebex.common.ext.initViewPagerDefaults
+import com.tornebex.common.ext.initViewPager
 import com.tornebex.common.utils.RefreshUtils
 import com.tornebex.thermometer.R
 import com.tornebex.thermometer.databinding.FragmentRankBinding
@@ -50,7 +50,7 @@ class RankFragment : BaseFragment() {
             )
         }
 
-        dataBinding.rankVp.initViewPagerDefaults(fragment = this, fragments = fragments)
+        dataBinding.rankVp.initViewPager(fragment = this, fragments = fragments)
     }
 
     override fun initEvent() {

@@ -16,12 +16,12 @@ import com.tornebex.thermometer.ui.base.BaseFragment
 import app.config2.AppState
 import app.ext.clickNoRepeat
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.viewBinding
+import com.welsalix.databinding.delegate.dataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 
 class SettingFragment : BaseFragment() {
 
-    val dataBinding by viewBinding<FragmentSettingBinding>()
+    val dataBinding: FragmentSettingBinding by dataBinding()
 
     override fun initEvent() = with(dataBinding) {
         //返回

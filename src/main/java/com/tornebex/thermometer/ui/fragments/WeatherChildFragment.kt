@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import com.tornebex.common.ext.bindLoadSir
 import com.tornebex.common.ext.drawableToBitmap
 import com.tornebex.common.ext.formatDouble
-import com.tornebex.common.ext.getAppScreenHeight
+import com.tornebex.common.ext.appScreenHeight
 import com.tornebex.common.ext.getColorFromRes
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.ptToPx
@@ -599,7 +599,7 @@ class WeatherChildFragment : BaseFragment() {
     private fun handleScroll(scrollY: Int) {
         // Alpha grows with scroll distance and reaches 0.8 at 40% of the screen height, e.g.
         // screen 2000px, scrollY 400 gives 0.4 and scrollY 800 gives 0.8.
-        val alpha = scrollY.toFloat() / getAppScreenHeight() * 2
+        val alpha = scrollY.toFloat() / appScreenHeight * 2
         // Once both the new and the stored alpha are at or above 0.8, further scrolling neither
         // changes hoverAlpha nor notifies getUpdateAlpha; scrolling back below 0.8 resumes
         // updates.

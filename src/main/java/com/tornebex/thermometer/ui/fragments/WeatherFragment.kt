@@ -145,7 +145,7 @@ class WeatherFragment : BaseFragment() {
         dataBinding.refreshLayout.apply {
             setRefreshHeader(MaterialHeader(context))
             RefreshUtils.create(this).build {
-                setOnRefresh {
+                onRefresh {
                     currentChildFragment?.refreshLocation()
                 }
             }

@@ -17,7 +17,7 @@ import com.tornebex.thermometer.data.bean.WeatherResponse
 import com.tornebex.thermometer.databinding.LayoutDailyWeatherBinding
 import com.tornebex.thermometer.ui.adapter.DailyAdapter
 import appcontext.AppContextHolder
-import scroll.ScrollOffsets
+import com.tornebex.common.ext.getRealScrollX
 
 class DailyWeatherView @JvmOverloads constructor(
     context: Context,
@@ -51,11 +51,11 @@ class DailyWeatherView @JvmOverloads constructor(
         }
 
         dataBinding.dailyWeatherRv.setupRecyclerView(layoutManager, adapter)
-        // Every scroll of the day list copies its horizontal offset from ScrollOffsets into
+        // Every scroll of the day list copies its horizontal offset from its layout manager into
         // chartScroll, which ignores touches, so the curve follows the list.
         dataBinding.dailyWeatherRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                dataBinding.chartScroll.scrollTo(ScrollOffsets.getRealScrollX(layoutManager), 0)
+                dataBinding.chartScroll.scrollTo(layoutManager.getRealScrollX(), 0)
             }
         })
 

@@ -250,9 +250,4 @@ class TabBarItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
         return this
     }
 
-    /**
-     * 设置文字，同 [withTitleView]
-     */
-    fun setText(block: AppCompatTextView.() -> Unit): TabBarItem = withTitleView(block)
-
 }

@@ -132,8 +132,6 @@ class Configurator {
       Configurator()
     }
 
-    fun getSettings(): Configurator = instance
-
     /**
      * Plain HashMap keyed by ConfigKey strings, with no synchronization of its own.
      */
