@@ -31,15 +31,5 @@ interface PageStateView {
 
     fun dismissLoading() = hideLoading()
 
-    fun showContent() = showSuccess()
-
-    fun showSuccess(data: Any?) = showSuccess()
-
-    fun showError(data: String?) = showError()
-
-    fun showNetworkError() = showError()
-
-    fun showNoNetwork() = showNetworkError()
-
     fun showComplete() = hideLoading()
 }

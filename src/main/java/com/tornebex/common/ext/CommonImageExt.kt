@@ -30,7 +30,7 @@ import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import utils.FileHelper
-import utils.TaskRunner
+import thread.runOnMainThread
 
 /**
  * View转Bitmap
@@ -122,7 +122,7 @@ fun Any.getBitmap(
     val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<Bitmap>().apply(glideCallback)
 
-    TaskRunner.run {
+    runOnMainThread {
         // Outside apply, `this` is the receiver of getBitmap, so that object is what gets passed
         // to load.
         glideRequest
@@ -155,7 +155,7 @@ fun Any.getDrawable(
     val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<Drawable>().apply(glideCallback)
 
-    TaskRunner.run {
+    runOnMainThread {
         glideRequest
             .asDrawable()
             .apply {
@@ -184,7 +184,7 @@ fun Any.getFile(
     val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<File>().apply(glideCallback)
 
-    TaskRunner.run {
+    runOnMainThread {
         glideRequest
             .asFile()
             .apply {
@@ -213,7 +213,7 @@ fun Any.getGif(
     val glideRequest = GlideRequests.with(imgCtxWrap) ?: return
     val callback = GlideCallback<GifDrawable>().apply(glideCallback)
 
-    TaskRunner.run {
+    runOnMainThread {
         glideRequest
             .asGif()
             .apply {

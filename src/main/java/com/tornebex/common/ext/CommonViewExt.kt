@@ -168,12 +168,6 @@ fun LifecycleOwner.getContext(): FragmentActivity? {
 }
 
 /**
- * 获取 [owner] 对应的 [FragmentActivity]，同 [LifecycleOwner.getContext]
- */
-@JvmName("getContextOf")
-fun getContext(owner: LifecycleOwner): FragmentActivity? = owner.getContext()
-
-/**
  * 在所在的 NavHost 中跳转到 [resId]
  */
 fun Fragment.navigate(@IdRes resId: Int, bundle: Bundle? = null) {

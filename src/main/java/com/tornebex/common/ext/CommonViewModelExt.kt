@@ -32,15 +32,14 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.lazyViewModel(vararg arg
 
                             private fun dispatchState(state: UiState) {
                                 val pageState = this@lazyViewModel as PageStateView
-                                // Each state maps to exactly one PageStateView call. Success data
-                                // is passed on without a type check.
+                                // Each state maps to exactly one PageStateView call.
                                 when (state) {
-                                    is UiState.Success<*> -> pageState.showSuccess(state.data)
+                                    is UiState.Success<*> -> pageState.showSuccess()
 
-                                    is UiState.Error -> pageState.showError(state.data)
+                                    is UiState.Error -> pageState.showError()
                                     is UiState.Loading -> pageState.showLoading()
                                     is UiState.Empty -> pageState.showEmpty()
-                                    is UiState.NoNetwork -> pageState.showNoNetwork()
+                                    is UiState.NoNetwork -> pageState.showError()
                                     is UiState.Complete -> pageState.showComplete()
                                     is UiState.Dismiss -> pageState.dismissLoading()
                                     is UiState.ShowToast -> pageState.showToast(state.message)

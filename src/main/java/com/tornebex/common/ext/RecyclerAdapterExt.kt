@@ -1,19 +1,19 @@
 package com.tornebex.common.ext
 
 import android.view.View
-import app.click.ClickThrottle.allowClick as isValidClick
+import app.click.ClickThrottle
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as MultiTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 
 /**
- * 根据 data 数据的 [itemType] 来判断类型绑定 [MultiTypeDelegate]
+ * 根据 data 数据的 [itemType] 来判断类型绑定 [BaseMultiTypeDelegate]
  * 请务必先实现 [BaseDelegateMultiAdapter] !!!
  */
-fun <T> BaseDelegateMultiAdapter<T, *>.bindItemType(itemType: (data: T) -> Int): MultiTypeDelegate<T>? {
+fun <T> BaseDelegateMultiAdapter<T, *>.bindItemType(itemType: (data: T) -> Int): BaseMultiTypeDelegate<T>? {
     // Replaces any delegate already set; itemType is called for the item at each position on every
     // lookup.
-    setMultiTypeDelegate(object : MultiTypeDelegate<T>() {
+    setMultiTypeDelegate(object : BaseMultiTypeDelegate<T>() {
         override fun getItemType(data: List<T>, position: Int): Int =
             itemType(data[position])
     })
@@ -31,7 +31,7 @@ fun BaseQuickAdapter<*, *>.setItemChildClickDebounced(
     // Setting this listener replaces any earlier item child click listener on the adapter.
     this.setOnItemChildClickListener { adapter, view, position ->
         //间隔时间内的重复点击不响应
-        if (isValidClick(view, debounceTime)) {
+        if (ClickThrottle.allowClick(view, debounceTime)) {
             action(adapter, view, position)
         }
     }
@@ -46,7 +46,7 @@ fun BaseQuickAdapter<*, *>.setItemClickDebounced(
 ) {
     this.setOnItemClickListener { adapter, view, position ->
         //间隔时间内的重复点击不响应
-        if (isValidClick(view, debounceTime)) {
+        if (ClickThrottle.allowClick(view, debounceTime)) {
             action(adapter, view, position)
         }
     }

@@ -16,17 +16,12 @@ class RequestCallback {
     var onStart: (() -> Unit)? = null
     var onFinish: (() -> Unit)? = null
     var onResult: ((response: ResultResponse) -> Unit)? = null
-        private set
 
     fun onFinish(onFinish: () -> Unit) {
         this.onFinish = onFinish
     }
 
     fun onResult(onResult: (response: ResultResponse) -> Unit) {
-        this.onResult = onResult
-    }
-
-    fun setOnResult(onResult: (response: ResultResponse) -> Unit) {
         this.onResult = onResult
     }
 

@@ -36,9 +36,9 @@ object CommonReportHelper {
                     // On failure no flag is changed and onResult is never called, so the next
                     // uploadEquip call sends the same data again. This is the only retry, since
                     // retryCount is 0.
-                    setOnResult { result ->
+                    onResult { result ->
                         //请求失败，不进行任何操作，下次继续调用该接口
-                        if (!result.isSuccess()) return@setOnResult
+                        if (!result.isSuccess()) return@onResult
                         // Any success marks the first upload as done. With a blank upId, later
                         // calls then stop at the upId check in uploadEquip.
                         AppPrefs.setNewUploadEquip(false)
@@ -174,7 +174,7 @@ object CommonReportHelper {
             .execute(
                 stringCallback(false) {
                     // onResult receives both successful and failed results.
-                    setOnResult { result ->
+                    onResult { result ->
                         onResult.invoke(result)
                     }
                 }
@@ -196,7 +196,7 @@ object CommonReportHelper {
             .build()
             .execute(
                 stringCallback(false) {
-                    setOnResult { result ->
+                    onResult { result ->
                         onResult.invoke(result)
                     }
                 }

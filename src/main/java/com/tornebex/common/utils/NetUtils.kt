@@ -43,7 +43,7 @@ object NetUtils {
                 }
                 .build()
                 .execute(stringCallback(asyncLaunch) {
-                    setOnResult { result ->
+                    onResult { result ->
                         val body = result.response?.body
 
                         // A parse error is logged and handled like a missing body: the callback
@@ -62,7 +62,7 @@ object NetUtils {
 
                         if (marketResponse == null) {
                             callback(null)
-                            return@setOnResult
+                            return@onResult
                         }
 
                         val layoutData = marketResponse.layoutData
@@ -78,7 +78,7 @@ object NetUtils {
                             CommonConfig.packageName == it.packageName
                         } ?: run {
                             callback(null)
-                            return@setOnResult
+                            return@onResult
                         }
 
                         callback(data)

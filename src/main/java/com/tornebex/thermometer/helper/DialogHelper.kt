@@ -42,7 +42,7 @@ object DialogHelper {
         onEnsureCallback: (BaseFlyDialogFragment) -> Boolean = { true },
     ): BaseFlyDialogFragment? {
         // Without a context nothing is shown and null is returned.
-        val context = getContext(owner) ?: return null
+        val context = owner.getContext() ?: return null
 
         return BaseFlyDialogFragment().setupDialog(context, object : DialogCallback {
 
@@ -94,7 +94,7 @@ object DialogHelper {
         fragment: LifecycleOwner,
         listener: () -> Unit,
     ): BaseFlyDialogFragment? {
-        val context = getContext(fragment) ?: return null
+        val context = fragment.getContext() ?: return null
 
         return BaseFlyDialogFragment().setupDialog(context, object : DialogCallback {
             override fun getLayoutId(): Int = R.layout.dialog_splash_ad

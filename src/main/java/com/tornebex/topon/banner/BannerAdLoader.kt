@@ -1,6 +1,6 @@
 package com.tornebex.topon.banner
 
-import executor.TaskExecutor
+import thread.runOnMainThread
 import handler.HandlerHost
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +36,7 @@ class BannerAdLoader(
 
     private val logTag by lazy { javaClass.simpleName }
     private var owner: LifecycleOwner = owner
-    private val activity: FragmentActivity? by lazy { getContext(this.owner) }
+    private val activity: FragmentActivity? by lazy { owner.getContext() }
 
     private val placementId by lazy { bannerConfig.placementId } // 广告id
     private val adViewWidth by lazy { bannerConfig.adViewWidth } // 广告宽度
@@ -143,14 +143,14 @@ class BannerAdLoader(
      * 发起广告请求
      */
     private fun runRequest(isPreload: Boolean = false, isRetry: Boolean = false) {
-        TaskExecutor.execute {
+        runOnMainThread {
             if (isPreload) {
                 // Non-retry calls are dropped while a request of the same kind is pending; retries
                 // pass and keep retryIndex.
-                if (!isRetry && globalPreloadPending) return@execute
+                if (!isRetry && globalPreloadPending) return@runOnMainThread
                 globalPreloadPending = true
             } else {
-                if (!isRetry && showAfterLoadedPending) return@execute
+                if (!isRetry && showAfterLoadedPending) return@runOnMainThread
                 showAfterLoadedPending = true
             }
             if (!isRetry) retryIndex = 0
@@ -584,7 +584,7 @@ class BannerAdLoader(
         showReported = true
         LogUtils.dTag(logTag, "onAdShow:$atAdInfo")
         callbacks?.onAdShow?.invoke(atAdInfo)
-        if (preloadEnabled && getContext(owner) != null) {
+        if (preloadEnabled && owner.getContext() != null) {
             TopOn.createBannerAdLoader(owner, bannerConfig, autoRequest = true)
         }
     }

@@ -18,14 +18,14 @@ object BannerAdManager {
 
       // For an unknown id, getLoaders returns a new list outside the map, so it must be stored
       // back.
-      getAdLoaders()[placementId] = loaders
+      adLoaders[placementId] = loaders
     }
   }
 
   internal fun getAllLoaders(): MutableList<BannerAdLoader> {
     val allLoaders = mutableListOf<BannerAdLoader>()
 
-    getAdLoaders().forEach { adLoader ->
+    adLoaders.forEach { adLoader ->
       allLoaders.addAll(adLoader.value)
     }
 
@@ -43,20 +43,14 @@ object BannerAdManager {
   /**
    * An unknown id gives an empty list not held in the map, so removeLoader then changes nothing.
    */
-  fun getLoaders(placementId: String): MutableList<BannerAdLoader> = getAdLoaders()[placementId] ?: mutableListOf()
-
-  @JvmName("adLoaders")
-  fun getAdLoaders() = adLoaders
-
-  @JvmName("requestingMap")
-  fun getRequestingMap() = requestingMap
+  fun getLoaders(placementId: String): MutableList<BannerAdLoader> = adLoaders[placementId] ?: mutableListOf()
 
   /**
    * An absent id counts as not requesting.
    */
-  fun isRequesting(placementId: String) = getRequestingMap()[placementId] == true
+  fun isRequesting(placementId: String) = requestingMap[placementId] == true
 
   fun setRequesting(placementId: String, isRequesting: Boolean) {
-    getRequestingMap()[placementId] = isRequesting
+    requestingMap[placementId] = isRequesting
   }
 }

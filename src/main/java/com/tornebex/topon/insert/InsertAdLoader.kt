@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 import handler.HandlerHost
-import task.TaskRunner
+import thread.runOnMainThread
 
 /**
  * 插屏广告
@@ -230,17 +230,17 @@ class InsertAdLoader(
     }
 
     fun postLoad(preload: Boolean = false, isRetry: Boolean = false) {
-        TaskRunner.execute {
+        runOnMainThread {
             if (preload) {
                 // A fresh call is ignored while the same mode is already pending. Retries skip
                 // this check so they can re-enter.
                 if (!isRetry && globalPreload) {
-                    return@execute
+                    return@runOnMainThread
                 }
                 globalPreload = true
             } else {
                 if (!isRetry && showAfterLoaded) {
-                    return@execute
+                    return@runOnMainThread
                 }
                 showAfterLoaded = true
             }

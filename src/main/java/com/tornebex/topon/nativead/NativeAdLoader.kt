@@ -25,7 +25,7 @@ import com.tornebex.topon.views.BaseAdLayout
 import com.tornebex.topon.views.NativeAdLayout
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
-import executor.TaskExecutor
+import thread.runOnMainThread
 import handler.HandlerHost
 
 /**
@@ -133,13 +133,13 @@ class NativeAdLoader(
     }
 
     private fun runRequest(isPreload: Boolean = false, isRetry: Boolean = false) {
-        TaskExecutor.execute {
+        runOnMainThread {
             // A repeated non-retry call of the same kind is ignored while that kind is pending.
             if (isPreload) {
-                if (!isRetry && globalPreloadPending) return@execute
+                if (!isRetry && globalPreloadPending) return@runOnMainThread
                 globalPreloadPending = true
             } else {
-                if (!isRetry && showAfterLoadedPending) return@execute
+                if (!isRetry && showAfterLoadedPending) return@runOnMainThread
                 showAfterLoadedPending = true
             }
             if (!isRetry) retryIndex = 0

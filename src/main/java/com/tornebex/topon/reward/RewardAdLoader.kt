@@ -14,7 +14,7 @@ import com.tornebex.topon.TopOn
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 import handler.HandlerHost
-import task.TaskRunner
+import thread.runOnMainThread
 
 /**
  * 激励广告，流程同 InsertAdLoader：请求 -> 加载 -> 页面可见且无其他全屏广告时展示
@@ -87,9 +87,9 @@ class RewardAdLoader(
      * 请求广告，isPreload 为 true 时只加载不展示
      */
     fun requestAd(isPreload: Boolean = false, isRetry: Boolean = false) {
-        TaskRunner.execute {
+        runOnMainThread {
             // A fresh call is ignored while a request is pending; retries keep their count.
-            if (!isRetry && pending) return@execute
+            if (!isRetry && pending) return@runOnMainThread
             pending = true
             preload = isPreload
             if (!isRetry) attemptCount = 0

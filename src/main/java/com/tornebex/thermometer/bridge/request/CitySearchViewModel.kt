@@ -35,7 +35,7 @@ class CitySearchViewModel : CommonViewModel() {
                 cityResponse,
                 cityList,
                 this@CitySearchViewModel.stringCallback {
-                    setOnResult { response ->
+                    onResult { response ->
                         if (!response.isSuccess()) {
                             showMessage(response.msg)
                         } else {
@@ -96,7 +96,7 @@ class CitySearchViewModel : CommonViewModel() {
         DataRepository.instance.apply {
             // 请求热门城市
             this.getHotCityList(cityResponse, this@CitySearchViewModel.stringCallback(false) {
-                setOnResult { response ->
+                onResult { response ->
                     if (!response.isSuccess()) {
                         showMessage(response.msg)
                     } else {
@@ -143,7 +143,7 @@ class CitySearchViewModel : CommonViewModel() {
             this.getSearchCityList(cityName,
                 cityResponse,
                 this@CitySearchViewModel.stringCallback {
-                    setOnResult { response ->
+                    onResult { response ->
                         if (!response.isSuccess()) {
                             showMessage(response.msg)
                         } else {

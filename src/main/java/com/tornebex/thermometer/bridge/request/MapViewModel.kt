@@ -41,7 +41,7 @@ class MapViewModel : CommonViewModel() {
             farRightStr,
             nearRightStr,
             stringCallback(false) {
-                setOnResult { response ->
+                onResult { response ->
                     if (!response.isSuccess()) {
                         showMessage(response.msg)
                     } else {

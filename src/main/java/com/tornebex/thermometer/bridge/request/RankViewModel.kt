@@ -14,10 +14,10 @@ class RankViewModel : CommonViewModel() {
     fun requestRankList(rank: String) {
         DataRepository.instance.requestRank(rank, CommonConfig.localCountry,
             stringCallback {
-                setOnResult { result ->
+                onResult { result ->
                     if (!result.isSuccess()) {
                         onRequestFailed()
-                        return@setOnResult
+                        return@onResult
                     }
 
                     onRequestSucceeded()

@@ -18,10 +18,10 @@ class TemViewModel : CommonViewModel() {
     fun requestData(locationResponse: LocationResponse) {
         DataRepository.instance.requestTemperature(locationResponse,
             stringCallback {
-                setOnResult { result ->
+                onResult { result ->
                     if (!result.isSuccess()) {
                         onRequestFailed()
-                        return@setOnResult
+                        return@onResult
                     }
 
                     // Success is reported before parsing, so bad data never leads to

@@ -17,7 +17,7 @@ class WeatherViewModel : CommonViewModel() {
                 // Success needs a parsed, non-null bean. An unsuccessful result, null data or a
                 // parse error all fall through to onRequestFailed and leave weatherLiveData
                 // unchanged.
-                setOnResult { result ->
+                onResult { result ->
                     if (result.isSuccess()) {
                         val data = result.data
 
@@ -39,7 +39,7 @@ class WeatherViewModel : CommonViewModel() {
                             weatherLiveData.value = weather
 
                             // Skips the shared failure call below.
-                            return@setOnResult
+                            return@onResult
                         }
                     }
 

@@ -64,7 +64,7 @@ class CitySearchFragment : BaseFragment() {
                     is UiState.ShowToast -> showToast(state.message)
                     is UiState.ShowLoading -> showLoading(state.message)
                     is UiState.HideLoading -> hideLoading()
-                    is UiState.ShowContent -> showContent()
+                    is UiState.ShowContent -> showSuccess()
                     is UiState.ShowEmpty -> showEmpty()
                     is UiState.ShowError -> showError()
                     is UiState.ShowLoadingPage -> showLoading()

@@ -55,10 +55,10 @@ class MapFragment : BaseFragment() {
                     is UiState.ShowLoading -> showLoading(state.message)
                     is UiState.ShowToast -> showToast(state.message)
                     is UiState.HideLoading -> hideLoading()
-                    is UiState.ShowContent -> showContent()
+                    is UiState.ShowContent -> showSuccess()
                     is UiState.ShowEmpty -> showEmpty()
                     is UiState.ShowError -> showError()
-                    is UiState.ShowNetworkError -> showNetworkError()
+                    is UiState.ShowNetworkError -> showError()
                     else -> Unit
                 }
             }
