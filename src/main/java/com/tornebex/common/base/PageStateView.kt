@@ -28,8 +28,4 @@ interface PageStateView {
     fun hideLoading() {
         LoadingDialogManager.dismissAll()
     }
-
-    fun dismissLoading() = hideLoading()
-
-    fun showComplete() = hideLoading()
 }

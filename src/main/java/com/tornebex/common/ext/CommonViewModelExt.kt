@@ -40,8 +40,8 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.lazyViewModel(vararg arg
                                     is UiState.Loading -> pageState.showLoading()
                                     is UiState.Empty -> pageState.showEmpty()
                                     is UiState.NoNetwork -> pageState.showError()
-                                    is UiState.Complete -> pageState.showComplete()
-                                    is UiState.Dismiss -> pageState.dismissLoading()
+                                    is UiState.Complete -> pageState.hideLoading()
+                                    is UiState.Dismiss -> pageState.hideLoading()
                                     is UiState.ShowToast -> pageState.showToast(state.message)
                                 }
                             }

@@ -143,7 +143,7 @@ class CityManagerFragment : BaseFragment() {
         AppSettings.saveWeatherCity(locationResponse)
         sharedViewModel.getUpdateSelectWeatherCity.value = CitySelectResponse(locationResponse)
         navigateBack()
-        dismissLoading()
+        hideLoading()
     }
 
     private fun openCitySearch() {
@@ -249,12 +249,12 @@ class CityManagerFragment : BaseFragment() {
     private fun requestLocation() {
         LocationHelper.instance.requestLocation(this, object : LocationHelper.Callback {
             override fun onSuccess(locationResponse: LocationResponse?) {
-                dismissLoading()
+                hideLoading()
                 locationResponse?.let { selectLocation(it) }
             }
 
             override fun onError(errorCode: Int?) {
-                dismissLoading()
+                hideLoading()
                 // The error toast shows only while the fragment is visible; its text depends on
                 // whether GPS is on.
                 if (isFragmentVisible()) {
@@ -268,7 +268,7 @@ class CityManagerFragment : BaseFragment() {
             }
 
             override fun onPermissionDenied() {
-                dismissLoading()
+                hideLoading()
                 showToast("定位失败，请授权位置信息权限")
             }
 
